@@ -1,0 +1,198 @@
+package com.jallalia.elephant.net.response;
+
+import com.google.gson.a.c;
+
+import java.io.Serializable;
+
+/**
+ * Gson model of a single-comment response. It uses the same ret/err_code/return_msg envelope and
+ * "" defaults as the other responses.
+ */
+public class CommentListOneResponse implements Serializable {
+
+    @c("ret")
+    private String ret = "";
+    @c("err_code")
+    private String err_code = "";
+    @c("return_msg")
+    private String return_msg = "";
+
+    /**
+     * Stays null when "datas" is not sent.
+     */
+    @c("datas")
+    private DatasBean datas;
+
+    public String getRet() {
+        return ret;
+    }
+
+    public void setRet(String ret) {
+        this.ret = ret;
+    }
+
+    public String getErr_code() {
+        return err_code;
+    }
+
+    public void setErr_code(String err_code) {
+        this.err_code = err_code;
+    }
+
+    public String getReturn_msg() {
+        return return_msg;
+    }
+
+    public void setReturn_msg(String return_msg) {
+        this.return_msg = return_msg;
+    }
+
+    public DatasBean getDatas() {
+        return datas;
+    }
+
+    public void setDatas(DatasBean datas) {
+        this.datas = datas;
+    }
+
+    public static class DatasBean implements Serializable {
+
+        /**
+         * Stays null if the payload lacks "commentOne", even when datas itself is present.
+         */
+        @c("commentOne")
+        private CommentOneBean commentOne;
+
+        public CommentOneBean getCommentOne() {
+            return commentOne;
+        }
+
+        public void setCommentOne(CommentOneBean commentOne) {
+            this.commentOne = commentOne;
+        }
+
+        /**
+         * Numeric fields are primitives with 0 defaults, so a missing key and a sent 0 read the
+         * same.
+         */
+        public static class CommentOneBean implements Serializable{
+            @c("upic")
+            private String upic ="";
+            @c("uname")
+            private String uname = "";
+            /**
+             * Declared long; an int here would overflow for values above 2147483647.
+             */
+            @c("intime")
+            private long intime = 0;
+            @c("allup")
+            private int allup = 0;
+            @c("allcomment")
+            private int allcomment = 0;
+            @c("content")
+            private String content = "";
+            @c("cid")
+            private int cid = 0;
+            @c("isCommentUp")
+            private int isCommentUp = 0;
+            /**
+             * An int flag, while profitStr and profitStrnew carry text. Both strings default to ""
+             * when absent.
+             */
+            @c("isProfit")
+            private int isProfit = 0;
+            @c("profitStr")
+            private String profitStr = "";
+            @c("profitStrnew")
+            private String profitStrnew = "";
+
+            public String getUpic() {
+                return upic;
+            }
+
+            public void setUpic(String upic) {
+                this.upic = upic;
+            }
+
+            public String getUname() {
+                return uname;
+            }
+
+            public void setUname(String uname) {
+                this.uname = uname;
+            }
+
+            public long getIntime() {
+                return intime;
+            }
+
+            public void setIntime(long intime) {
+                this.intime = intime;
+            }
+
+            public int getAllup() {
+                return allup;
+            }
+
+            public void setAllup(int allup) {
+                this.allup = allup;
+            }
+
+            public int getAllcomment() {
+                return allcomment;
+            }
+
+            public void setAllcomment(int allcomment) {
+                this.allcomment = allcomment;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
+
+            public int getCid() {
+                return cid;
+            }
+
+            public void setCid(int cid) {
+                this.cid = cid;
+            }
+
+            public int getIsCommentUp() {
+                return isCommentUp;
+            }
+
+            public void setIsCommentUp(int isCommentUp) {
+                this.isCommentUp = isCommentUp;
+            }
+
+            public int getIsProfit() {
+                return isProfit;
+            }
+
+            public void setIsProfit(int isProfit) {
+                this.isProfit = isProfit;
+            }
+
+            public String getProfitStr() {
+                return profitStr;
+            }
+
+            public void setProfitStr(String profitStr) {
+                this.profitStr = profitStr;
+            }
+
+            public String getProfitStrnew() {
+                return profitStrnew;
+            }
+
+            public void setProfitStrnew(String profitStrnew) {
+                this.profitStrnew = profitStrnew;
+            }
+        }
+    }
+}
