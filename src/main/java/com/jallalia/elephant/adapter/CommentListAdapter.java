@@ -36,7 +36,7 @@ public final class CommentListAdapter extends RecyclerView.Adapter<CommentViewHo
         this.list = list;
         this.inflater = LayoutInflater.from(context);
         // Logs the size, or null when no list was given.
-        LogUtil2.log(TAG,"CommentListAdapter-size = "+ (list != null ? list.size() : null));
+        LogUtil2.debug(TAG,"CommentListAdapter-size = "+ (list != null ? list.size() : null));
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class CommentListAdapter extends RecyclerView.Adapter<CommentViewHo
             ArticalCommentOneResponse.DatasBean.CommentOnesArrBean data = this.list != null ? list.get(position) : null;
 
             //用户头像
-            LogUtil2.log(TAG, "用户头像url = " + holder.getUserHeader());
+            LogUtil2.debug(TAG, "用户头像url = " + holder.getUserHeader());
             // A missing avatar URL loads "" rather than null, so Glide still clears or replaces
             // whatever a recycled row showed.
             Glide.with(context).asBitmap().load(data != null && data.getUpic() != null ? data.getUpic() : "").into(holder.getUserHeader());
@@ -108,7 +108,7 @@ public final class CommentListAdapter extends RecyclerView.Adapter<CommentViewHo
                 }
             }
             //点赞数
-            LogUtil2.log(TAG, "点赞数 = " + (data != null ? data.getAllup() : null));
+            LogUtil2.debug(TAG, "点赞数 = " + (data != null ? data.getAllup() : null));
             // A zero count shows the word "赞" instead of "0".
             if (data != null && data.getAllup() == 0) {
                 if (holder.getZanNum() != null) {

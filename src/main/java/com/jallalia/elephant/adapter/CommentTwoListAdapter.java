@@ -101,7 +101,7 @@ public final class CommentTwoListAdapter extends RecyclerView.Adapter<CommentRep
                 }
             }
             //点赞数
-            LogUtil2.log(TAG, "点赞数 = " + (data != null ? data.getAllup() : null));
+            LogUtil2.debug(TAG, "点赞数 = " + (data != null ? data.getAllup() : null));
             // A zero count shows "赞"; null data prints "null".
             if (data != null && data.getAllup() == 0) {
                 if (holder.getZanNum() != null) {

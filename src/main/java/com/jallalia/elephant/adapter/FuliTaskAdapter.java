@@ -75,57 +75,57 @@ public final class FuliTaskAdapter extends RecyclerView.Adapter<FuliTaskViewHold
             // the look of its previous task.
             if (status.equals("已领取")) {
                 if (holder != null) {
-                    TextView statusView = holder.getStatusView();
+                    TextView statusView = holder.getTaskResult();
                     if (statusView != null) {
                         statusView.setTextColor(Color.parseColor("#999999"));
                     }
                 }
                 if (holder != null) {
-                    LinearLayout rewardLayout = holder.getRewardLayout();
+                    LinearLayout rewardLayout = holder.getTaskDescLayout();
                     if (rewardLayout != null) {
                         rewardLayout.setBackground(context.getResources().getDrawable(R.drawable.drawable_user_fuli_task_list_jinbi_shape_disable));
                     }
                 }
                 if (holder != null) {
-                    ImageView arrowView = holder.getArrowView();
+                    ImageView arrowView = holder.getTaskDescImage();
                     if (arrowView != null) {
                         arrowView.setVisibility(View.GONE);
                     }
                 }
             }else{
                 if (holder != null) {
-                    TextView statusView = holder.getStatusView();
+                    TextView statusView = holder.getTaskResult();
                     if (statusView != null) {
                         statusView.setTextColor(Color.parseColor("#FE6F61"));
                     }
                 }
                 if (holder != null) {
-                    LinearLayout rewardLayout = holder.getRewardLayout();
+                    LinearLayout rewardLayout = holder.getTaskDescLayout();
                     if (rewardLayout != null) {
                         rewardLayout.setBackground(context.getResources().getDrawable(R.drawable.drawable_user_fuli_task_list_jinbi_shape));
                     }
                 }
                 if (holder != null) {
-                    ImageView arrowView = holder.getArrowView();
+                    ImageView arrowView = holder.getTaskDescImage();
                     if (arrowView != null) {
                         arrowView.setVisibility(View.VISIBLE);
                     }
                 }
             }
             if (holder != null) {
-                TextView nameView = holder.getNameView();
+                TextView nameView = holder.getTaskTitle();
                 if (nameView != null) {
                     nameView.setText(name);
                 }
             }
             if (holder != null) {
-                TextView statusView = holder.getStatusView();
+                TextView statusView = holder.getTaskResult();
                 if (statusView != null) {
                     statusView.setText(status);
                 }
             }
             if (holder != null) {
-                TextView progressView = holder.getProgressView();
+                TextView progressView = holder.getTaskDesc();
                 if (progressView != null) {
                     // Progress reads as rounds done over rounds needed, for example 2/5; it
                     // reaches 5/5 when the status becomes claimed.
@@ -133,7 +133,7 @@ public final class FuliTaskAdapter extends RecyclerView.Adapter<FuliTaskViewHold
                 }
             }
             if (holder != null) {
-                LinearLayout rootLayout = holder.getRootLayout();
+                LinearLayout rootLayout = holder.getTaskLayout();
                 if (rootLayout != null) {
                     // The listener is read when the click happens, so one set after binding still
                     // receives clicks.

@@ -40,7 +40,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryView
     @Override
     public void onBindViewHolder(SearchHistoryViewHolder holder, int position) {
         //历史内容
-        holder.historyText.setText(list.get(position));
+        holder.text.setText(list.get(position));
 
         //选中条目
         holder.layout.setOnClickListener(new View.OnClickListener() {

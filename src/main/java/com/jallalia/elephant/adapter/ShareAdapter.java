@@ -67,10 +67,10 @@ public final class ShareAdapter extends RecyclerView.Adapter<ShareViewHolder> {
     public void onBindViewHolder(final ShareViewHolder holder, final int position) {
         // The item tag is stored on the row view so a click handler can tell rows apart without
         // the position.
-        holder.getRootView().setTag(this.list.get(position).getTag());
-        holder.getIcon().setImageResource(this.list.get(position).getTopImageRes());
-        holder.getLabel().setText(this.list.get(position).getBottomText());
-        holder.getRootView().setOnClickListener(new View.OnClickListener() {
+        holder.getMShareLayout().setTag(this.list.get(position).getTag());
+        holder.getMShareTopImage().setImageResource(this.list.get(position).getTopImageRes());
+        holder.getMShareText().setText(this.list.get(position).getBottomText());
+        holder.getMShareLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ItemLongClickListener listener = ShareAdapter.this.listener;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the LayoutInflater for ShareAdapter's lazy delegate; super(0) marks it as a function of
  * no arguments.
  */
-final class ShareInflaterProvider extends Lambda implements Function0<LayoutInflater> {
+final class ShareInflaterProvider extends Lambda<LayoutInflater> implements Function0<LayoutInflater> {
     final Context context;
 
     @Override

@@ -60,11 +60,11 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         } else if (type == 1) {
             // Prefixing with an empty string turns the id and name into text, giving "null" if
             // they are missing.
-            return VideoFragmentContent.factory.newInstance("" + list.get(position).getArt_typeid(), "" + list.get(position).getArt_typename());
+            return VideoFragmentContent.Factory.newInstance("" + list.get(position).getArt_typeid(), "" + list.get(position).getArt_typename());
         } else if (type == 2) {
             return BDFragmentContent.Companion.newInstance("" + list.get(position).getArt_typeid(), "" + list.get(position).getArt_typename());
         }
-        return ZQFragmentContent.FACTORY.newInstance("" + list.get(position).getArt_typeid(), "" + list.get(position).getArt_typename());
+        return ZQFragmentContent.Factory.newInstance("" + list.get(position).getArt_typeid(), "" + list.get(position).getArt_typename());
     }
 
     @Override
@@ -77,7 +77,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         super.destroyItem(container, position, object);
         // Only type 0 has a fragment list to look up for the log line.
         if (type == 0) {
-            LogUtil2.log("TabAdapter","destroyItem -- " + fragments.get(position));
+            LogUtil2.debug("TabAdapter","destroyItem -- " + fragments.get(position));
         }
     }
 

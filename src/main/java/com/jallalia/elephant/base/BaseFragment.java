@@ -3,6 +3,7 @@ package com.jallalia.elephant.base;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.util.Log;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.jallalia.elephant.net.AppUrl;
@@ -11,9 +12,9 @@ import com.jallalia.elephant.util.AppConfig;
 import com.jallalia.elephant.util.CommonUtils;
 import com.jallalia.elephant.util.LogUtil2;
 
-import org.a.b.a_2;
-import org.a.d_2;
-import org.a.f.f_2;
+import org.xutils.common.Callback;
+import org.xutils.x;
+import org.xutils.http.RequestParams;
 
 public abstract class BaseFragment extends Fragment {
 
@@ -40,7 +41,7 @@ public abstract class BaseFragment extends Fragment {
 
             this.isFragmentVisUser = true;
 
-            LogUtil2.logInfo("BaseFragment", "可以懒加载");
+            LogUtil2.info("BaseFragment", "可以懒加载");
 
             // The 100 ms delay lets the fragment settle before data loads; a Handler made here
             // uses the calling thread's looper.
@@ -54,7 +55,7 @@ public abstract class BaseFragment extends Fragment {
 
             this.isFragmentVisUser = false;
 
-            LogUtil2.logInfo("BaseFragment", "不可以懒加载");
+            LogUtil2.info("BaseFragment", "不可以懒加载");
         }
     }
 
@@ -77,16 +78,16 @@ public abstract class BaseFragment extends Fragment {
 
         BaseRequest request = new BaseRequest(parms);
         String jdata = new Gson().toJson(request);
-        f_2 param = new f_2(AppUrl.Companion.getAPP_REQUEST_URL());
-        param.setHeader(AppConfig.accessors.getHeaderKey(), AppConfig.accessors.getHeaderValue());
-        param.p(AppConfig.accessors.getOptTypeKey(), AppConfig.accessors.getAdTotalOptType());
-        param.p("jdata", jdata);
+        RequestParams param = new RequestParams(AppUrl.Companion.getAPP_REQUEST_URL());
+        param.setHeader(AppConfig.accessors.getHeaderName(), AppConfig.accessors.getHeaderValue());
+        param.addBodyParameter(AppConfig.accessors.getOptType(), AppConfig.accessors.getAdTotal());
+        param.addBodyParameter("jdata", jdata);
         // The logged URL hardcodes opttype=AD_TOTAL and may not match the key and value actually
         // sent.
-        LogUtil2.logInfo("广告上报","上报URL = "+AppUrl.Companion.getAPP_REQUEST_URL()+"?opttype=AD_TOTAL"+"&jdata="+jdata);
+        LogUtil2.info("广告上报","上报URL = "+AppUrl.Companion.getAPP_REQUEST_URL()+"?opttype=AD_TOTAL"+"&jdata="+jdata);
         // The upload result is only logged; failure and cancellation are not retried or reported
         // to callers.
-        d_2.kC().b(param, new a_2.d<String>() {
+        x.http().post(param, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("广告上报", "onSuccess: 广告上报成功");
@@ -99,7 +100,7 @@ public abstract class BaseFragment extends Fragment {
             }
 
             @Override
-            public void onCancelled(a_2.c cex) {
+            public void onCancelled(Callback.CancelledException cex) {
 
             }
 
@@ -109,6 +110,17 @@ public abstract class BaseFragment extends Fragment {
             }
         });
 
+    }
+
+    /**
+     * The fragment's view; support-fragment 28 lacks this AndroidX member.
+     */
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
+        }
+        return view;
     }
 
     /**

@@ -8,18 +8,18 @@ import java.io.Serializable;
  */
 public class ColorValue implements Serializable {
 
-    @com.google.gson.a.c("outvalue")
+    @com.google.gson.annotations.SerializedName("outvalue")
     private String outvalue;
-    @com.google.gson.a.c("color")
+    @com.google.gson.annotations.SerializedName("color")
     private String color;
-    @com.google.gson.a.c("value")
+    @com.google.gson.annotations.SerializedName("value")
     private String value;
     /**
      * The snake_case names match the JSON keys and carry into the accessor names.
      */
-    @com.google.gson.a.c("value_pre")
+    @com.google.gson.annotations.SerializedName("value_pre")
     private String value_pre;
-    @com.google.gson.a.c("value_next")
+    @com.google.gson.annotations.SerializedName("value_next")
     private String value_next;
 
     public String getOutvalue() {

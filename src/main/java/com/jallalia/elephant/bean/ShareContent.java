@@ -12,33 +12,33 @@ public class ShareContent implements Serializable {
      * The JSON key "sharewechat" fills shareTarget, so the key and the field name differ. Renaming
      * the key breaks parsing.
      */
-    @com.google.gson.a.c("sharewechat")
+    @com.google.gson.annotations.SerializedName("sharewechat")
     private String shareTarget;
 
     /**
      * The key and field are "articlevideo", but the accessors are spelled getArticleVideo and
      * setArticleVideo.
      */
-    @com.google.gson.a.c("articlevideo")
+    @com.google.gson.annotations.SerializedName("articlevideo")
     private String articlevideo;
 
     /**
      * The text fields default to "" rather than null when the JSON omits them. A JSON null can
      * still overwrite them.
      */
-    @com.google.gson.a.c("title")
+    @com.google.gson.annotations.SerializedName("title")
     private String title = "";
 
-    @com.google.gson.a.c("image")
+    @com.google.gson.annotations.SerializedName("image")
     private String image = "";
 
-    @com.google.gson.a.c("text")
+    @com.google.gson.annotations.SerializedName("text")
     private String text = "";
 
-    @com.google.gson.a.c("url")
+    @com.google.gson.annotations.SerializedName("url")
     private String url = "";
 
-    @com.google.gson.a.c("wxurl")
+    @com.google.gson.annotations.SerializedName("wxurl")
     private String wxurl = "";
 
 

@@ -1,6 +1,6 @@
 package com.jallalia.elephant.bean;
 
-import a.c.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jallalia.elephant.net.response.LoginWXResponseEntity;
 
@@ -17,7 +17,7 @@ public final class WxLoginHolder {
     public WxLoginHolder(LoginWXResponseEntity.DatasBean wxResponseEntityData) {
         // The call on the argument runs before the assignment, with the parameter name as its
         // label.
-        j.c(wxResponseEntityData, "wxResponseEntityData");
+        Intrinsics.checkParameterIsNotNull(wxResponseEntityData, "wxResponseEntityData");
         this.wxData = wxResponseEntityData;
     }
 

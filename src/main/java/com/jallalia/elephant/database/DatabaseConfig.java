@@ -2,15 +2,15 @@ package com.jallalia.elephant.database;
 
 import android.util.Log;
 
-import org.a.b_2;
-import org.a.d.d.e;
-import org.a.d_2;
+import org.xutils.DbManager;
+import org.xutils.db.table.TableEntity;
+import org.xutils.x;
 
 public class DatabaseConfig {
 
     private static DatabaseConfig instance;
 
-    private b_2 database;
+    private DbManager database;
 
     /**
      * Lazy singleton without synchronization; the database is opened once, in the constructor.
@@ -23,35 +23,35 @@ public class DatabaseConfig {
     }
 
     private DatabaseConfig() {
-        b_2.a_2 daoConfig = new b_2.a_2()
-                .am("ssy_core.db")
-                .C(1)
-                .a(new b_2.b_3() {
+        DbManager.DaoConfig daoConfig = new DbManager.DaoConfig()
+                .setDbName("ssy_core.db")
+                .setDbVersion(1)
+                .setDbOpenListener(new DbManager.DbOpenListener() {
                     @Override
-                    public void a(b_2 db) {
+                    public void onDbOpened(DbManager db) {
                         // Write-ahead logging is switched on when the database is opened, so reads
                         // can run alongside a write.
                         db.getDatabase().enableWriteAheadLogging();
                     }
 
                 })
-                .a(new b_2.c() {
+                .setDbUpgradeListener(new DbManager.DbUpgradeListener() {
                     @Override
-                    public void a(b_2 db, int oldVersion, int newVersion) {
+                    public void onUpgrade(DbManager db, int oldVersion, int newVersion) {
 
                     }
                 })
-                .a(new b_2.d() {
+                .setTableCreateListener(new DbManager.TableCreateListener() {
                     @Override
-                    public void a(b_2 db, e<?> table) {
+                    public void onTableCreated(DbManager db, TableEntity<?> table) {
                         Log.i("JkdDBConfig", "onTableCreated：" + table.getName());
                     }
                 });
 
-        database = d_2.c(daoConfig);
+        database = x.getDb(daoConfig);
     }
 
-    public b_2 getDatabase() {
+    public DbManager getDatabase() {
         return database;
     }
 }

@@ -1,6 +1,6 @@
 package com.jallalia.elephant.share;
 
-import a.c.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -29,8 +29,8 @@ public final class ShareUtil {
      * @param shareText
      */
     public final void shareTextToWeChat(Activity activity,  String shareText) {
-        j.c(activity, "activity");
-        j.c(shareText, "shareText");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(shareText, "shareText");
 
 
             // Any failure to start the activity is caught here, including the case where WeChat is
@@ -62,8 +62,8 @@ public final class ShareUtil {
      * @param shareText
      */
     public final void shareTextWithChooser(Activity activity, String shareText) {
-        j.c(activity, "activity");
-        j.c(shareText, "shareText");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(shareText, "shareText");
         try {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
@@ -82,8 +82,8 @@ public final class ShareUtil {
      * @param imageUrl
      */
     public final void shareImageByChooser(final Activity activity, String imageUrl) {
-        j.c(activity, "activity");
-        j.c(imageUrl, "imageUrl");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(imageUrl, "imageUrl");
 
         try {
             // Work is posted to the main looper, so the caller may be on any thread. The image
@@ -104,8 +104,8 @@ public final class ShareUtil {
      * @param imageUrl
      */
     public final void shareImageToWeChat(final Activity activity, String imageUrl) {
-        j.c(activity, "activity");
-        j.c(imageUrl, "imageUrl");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(imageUrl, "imageUrl");
 
         try {
             Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -125,9 +125,9 @@ public final class ShareUtil {
      */
     public final void shareImageToTimeline(final Activity activity, String imageUrl, String shareContent) {
         // Unlike the other image shares, this method also requires a caption.
-        j.c(activity, "activity");
-        j.c(imageUrl, "imageUrl");
-        j.c(shareContent, "shareContent");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(imageUrl, "imageUrl");
+        Intrinsics.checkParameterIsNotNull(shareContent, "shareContent");
         try {
             Handler mainHandler = new Handler(Looper.getMainLooper());
             mainHandler.post(new ShareImageTimelineTask(activity, imageUrl, shareContent));

@@ -52,6 +52,7 @@ public final class AppConfig {
     private static String loginUserName = "sp_login_user_name";
     private static String phoneToken = "sp_phone_token";
     private static String umengShareId = "sp_umeng_share_id";
+    private static String usercodeKey = "sp_usercode";
     private static String localSharePackageKey = "sp_local_share_package_key";
     private static String sharePkgWxidKey = "sp_share_pkg_wxid_key";
     private static String sharePkgNameKey = "sp_share_pkg_name_key";
@@ -181,6 +182,30 @@ public final class AppConfig {
 
         public final String getUmengShareId() {
             return AppConfig.getUmengShareId();
+        }
+
+        public final String getUsercodeKey() {
+            return AppConfig.getUsercodeKey();
+        }
+
+        public final String getHeaderName() {
+            return AppConfig.getHeaderName();
+        }
+
+        public final String getHeaderValue() {
+            return AppConfig.getHeaderValue();
+        }
+
+        public final String getCookieName() {
+            return AppConfig.getCookieName();
+        }
+
+        public final String getAppId() {
+            return AppConfig.getAppId();
+        }
+
+        public final String getAppToken() {
+            return AppConfig.getAppToken();
         }
 
         public final String getLocalSharePackageKey() {
@@ -406,6 +431,7 @@ public final class AppConfig {
         AppConfig.loginUserName = "sp_login_user_name";
         AppConfig.phoneToken = "sp_phone_token";
         AppConfig.umengShareId = "sp_umeng_share_id";
+        AppConfig.usercodeKey = "sp_usercode";
         AppConfig.localSharePackageKey = "sp_local_share_package_key";
         AppConfig.sharePkgWxidKey = "sp_share_pkg_wxid_key";
         AppConfig.sharePkgNameKey = "sp_share_pkg_name_key";
@@ -621,6 +647,30 @@ public final class AppConfig {
 
     public final static String getUmengShareId() {
         return AppConfig.umengShareId;
+    }
+
+    public final static String getUsercodeKey() {
+        return AppConfig.usercodeKey;
+    }
+
+    public final static String getHeaderName() {
+        return AppConfig.vendorSignKey;
+    }
+
+    public final static String getHeaderValue() {
+        return AppConfig.vendorToken;
+    }
+
+    public final static String getCookieName() {
+        return AppConfig.vendorPrefix;
+    }
+
+    public final static String getAppId() {
+        return AppConfig.firstNumericId;
+    }
+
+    public final static String getAppToken() {
+        return AppConfig.vendorToken;
     }
 
     public final static String getLocalSharePackageKey() {

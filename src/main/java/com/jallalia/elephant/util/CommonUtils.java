@@ -17,23 +17,7 @@ import java.util.Map;
 public class CommonUtils {
 
     public static String getOpenId() {
-        return SpUtils.getString(MyApplication.Companion.getAppContext(), AppConfig.accessors.getOpenIdKey(), "");
-    }
-
-    public static String getAccessToken() {
-        return SpUtils.getString(MyApplication.Companion.getAppContext(), AppConfig.accessors.getAccessTokenKey(), "");
-    }
-
-    public static String getRefreshToken() {
-        return SpUtils.getString(MyApplication.Companion.getAppContext(), AppConfig.accessors.getRefreshTokenKey(), "");
-    }
-
-    /**
-     * 判断是否已经登录
-     */
-    public static boolean isLoggedIn(){
-        if("".equals(getAccessToken()) && "".equals(getRefreshToken()))return false;
-        return true;
+        return SpUtils.getString(MyApplication.Companion.getAppContext(), AppConfig.accessors.getLoginUserName(), "");
     }
 
     /**
@@ -54,7 +38,7 @@ public class CommonUtils {
      * 返回是否开启了登录
      */
     public static boolean isAutoLoginEnabled(){
-        return SpUtils.getInt(MyApplication.Companion.getAppContext(), AppConfig.accessors.getAutoLoginKey(), 0) == 1;
+        return SpUtils.getInt(MyApplication.Companion.getAppContext(), AppConfig.accessors.getAppReviewFlag(), 0) == 1;
     }
 
      /**

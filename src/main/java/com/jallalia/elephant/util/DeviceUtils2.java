@@ -93,6 +93,26 @@ public class DeviceUtils2 {
         return androidId;
     }
 
+    @SuppressLint({"HardwareIds", "MissingPermission"})
+    public static String getDeviceId(Context context) {
+        String deviceId = "";
+        try {
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+            if (telephonyManager != null) {
+                deviceId = "" + telephonyManager.getDeviceId();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return deviceId;
+    }
+
+    @SuppressLint("HardwareIds")
+    public static String getMacAddress(Context context) {
+        WifiInfo wifiInfo = ((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
+        return wifiInfo != null ? "" + wifiInfo.getMacAddress() : "";
+    }
+
     @SuppressLint("HardwareIds")
     public static String[] getBluetoothInfo() {
         String[] _temp = new String[2];
@@ -273,8 +293,8 @@ public class DeviceUtils2 {
             int ip = localWifiInfo.getIpAddress();
             String ssid = localWifiInfo.getSSID();
             String bssid = localWifiInfo.getBSSID();
-            String macaddr = DeviceUtils.getMacAddress(context);
-            String did = IdUtils.getDeviceId(context);
+            String macaddr = DeviceUtils2.getMacAddress(context);
+            String did = DeviceUtils2.getDeviceId(context);
             arrayOfString = new String[5];
             arrayOfString[0] = "" + did;
             arrayOfString[1] = "" + bssid;

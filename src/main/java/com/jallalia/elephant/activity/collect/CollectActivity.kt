@@ -20,21 +20,21 @@ import com.jallalia.elephant.util.AppConfig
 import com.jallalia.elephant.util.ArticleConfigUtil
 import com.jallalia.elephant.util.ActivityRouter
 import com.jallalia.elephant.util.DeviceUtils2
-import com.jallalia.elephant.util.UtilsString
+import com.jallalia.elephant.util.CommonUtils
 import com.jallalia.elephant.net.AppUrl
 import com.jallalia.elephant.net.request.CollectListRequest
 import com.jallalia.elephant.net.response.ArticleListResponseEntity
 import com.jallalia.elephant.widget.MyDividerItemDecoration
 
-import org.a.b.a_2
-import org.a.d_2
-import org.a.f.f_2
+import org.xutils.common.Callback
+import org.xutils.x
+import org.xutils.http.RequestParams
 
 /**
  * Lists the user's collected articles, pageSize per request. The first page loads on create, and
- * each cr() call asks for the page after the last "ok" reply, but only while the network is up.
+ * each onLoadmore() call asks for the page after the last "ok" reply, but only while the network is up.
  */
-class CollectActivity: BaseActivity(), SpringView.c, ItemClickListener {
+class CollectActivity: BaseActivity(), SpringView.OnFreshListener, ItemClickListener {
 
     /**
      * 我的openId
@@ -50,7 +50,7 @@ class CollectActivity: BaseActivity(), SpringView.c, ItemClickListener {
     }
 
     private fun initViews() {
-        mOpenId = UtilsString.getOpenId()
+        mOpenId = CommonUtils.getOpenId()
 
         // Must exist before the adapter is built from it; appendArticles adds to this list and
         // then notifies the adapter.
@@ -68,12 +68,12 @@ class CollectActivity: BaseActivity(), SpringView.c, ItemClickListener {
         findViewById<RecyclerView>(R.id.collect_listview).adapter = mArtAdapter
 
         val springView = findViewById<SpringView>(R.id.collect_springview)
-        springView.setGive(SpringView.b_2.BOTTOM)
-        springView.setType(SpringView.d.FOLLOW)
+        springView.setGive(SpringView.Give.BOTTOM)
+        springView.setType(SpringView.Type.FOLLOW)
         springView.setFooter(c(this))
         springView.setListener(this)
 
-        if(ArticleConfigUtil.isNetworkConnected()) {
+        if(ArticleConfigUtil.isNetworkAvailable()) {
             loadCollectList()
         } else {
             DeviceUtils2.showNetworkError()
@@ -104,16 +104,16 @@ class CollectActivity: BaseActivity(), SpringView.c, ItemClickListener {
         val base = BaseRequest(requestEntity)
         val json = Gson().toJson(base)
 
-        val requestParams = f_2(AppUrl.APP_REQUEST_URL)
+        val requestParams = RequestParams(AppUrl.APP_REQUEST_URL)
         requestParams.setHeader(AppConfig.accessors.getHeaderName(), AppConfig.accessors.getHeaderValue())
-        requestParams.p(AppConfig.accessors.getParamName(), AppConfig.accessors.getParamValue())
+        requestParams.addBodyParameter(AppConfig.accessors.getOptType(), AppConfig.accessors.getStoreList())
         // The JSON of BaseRequest wrapping the request entity is sent in "jdata", next to the
         // configured header and param.
-        requestParams.p("jdata", json)
+        requestParams.addBodyParameter("jdata", json)
 
-        d_2.kC().b(requestParams, object : a_2.d<String> {
+        x.http().post(requestParams, object : Callback.CommonCallback<String> {
             override fun onFinished() {
-                findViewById<SpringView>(R.id.collect_springview).cp()
+                findViewById<SpringView>(R.id.collect_springview).onFinishFreshAndLoad()
             }
 
             override fun onSuccess(responseContent: String?) {
@@ -152,7 +152,7 @@ class CollectActivity: BaseActivity(), SpringView.c, ItemClickListener {
                         // already shown.
                         findViewById<LinearLayout>(R.id.collect_data_list_layout).visibility = View.GONE
 
-                        DeviceUtils2.showToast("搜索失败 ex = "+mJson.getReturn_msg())
+                        DeviceUtils2.showToast("获取收藏失败 ex = "+mJson.getReturn_msg())
                     }
                 }
             }
@@ -164,7 +164,7 @@ class CollectActivity: BaseActivity(), SpringView.c, ItemClickListener {
                 findViewById<LinearLayout>(R.id.collect_data_list_layout).visibility = View.GONE
             }
 
-            override fun onCancelled(cex: a_2.c?) {
+            override fun onCancelled(cex: Callback.CancelledException?) {
 
             }
         })
@@ -200,8 +200,8 @@ class CollectActivity: BaseActivity(), SpringView.c, ItemClickListener {
 
     }
 
-    override fun cr() {
-        if(ArticleConfigUtil.isNetworkConnected()) {
+    override fun onLoadmore() {
+        if(ArticleConfigUtil.isNetworkAvailable()) {
             loadCollectList()
         } else {
             DeviceUtils2.showNetworkError()
@@ -239,10 +239,10 @@ class CollectActivity: BaseActivity(), SpringView.c, ItemClickListener {
                     // opens the comment detail with only the URL.
                     if (is_allow_comment == 0)
                     // 跳转无评论的文章详情
-                        ActivityRouter.Companion.getInstance().toArticleDetail(this, "$art_url", "$art_id", isVideo, "$read_desc", "$read_price", "$read_unit", video_top_ad_int)
+                        ActivityRouter.Companion.getInstance().openArticleDetail(this, "$art_url", "$art_id", isVideo, "$read_desc", "$read_price", "$read_unit", video_top_ad_int)
                     else
                     // 跳转有评论的文章详情
-                        ActivityRouter.Companion.getInstance().toCommentArticleDetail(this, art_url)
+                        ActivityRouter.Companion.getInstance().openWebPage(this, art_url)
                 } else {
                     DeviceUtils2.showToast("文章已经被删除")
                 }

@@ -1,6 +1,6 @@
 package com.jallalia.elephant.activity.comment;
 
-import a.c.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,21 +30,21 @@ import com.jallalia.elephant.util.AppConfig;
 import com.jallalia.elephant.util.ArticleConfigUtil;
 import com.jallalia.elephant.util.DeviceUtils2;
 import com.jallalia.elephant.util.LogUtil2;
-import com.jallalia.elephant.util.UtilsString;
+import com.jallalia.elephant.util.CommonUtils;
 import com.jallalia.elephant.widget.CommentDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.b.a_2;
-import org.a.d_2;
-import org.a.f.f_2;
+import org.xutils.common.Callback;
+import org.xutils.x;
+import org.xutils.http.RequestParams;
 
 /**
  * Shows the first-level comments of one article in pages of ten. The footer loads the next page,
  * and the dialog posts new comments that are put at the top of the list.
  */
-public final class CommentActivity extends BaseActivity implements SpringView.c, ItemClickListener {
+public final class CommentActivity extends BaseActivity implements SpringView.OnFreshListener, ItemClickListener {
 
     private final String TAG = "CommentActivity";
 
@@ -76,7 +76,7 @@ public final class CommentActivity extends BaseActivity implements SpringView.c,
         mCommentWriteBtn.setOnClickListener(this);
 
         commentList = new ArrayList<>();
-        openId = UtilsString.getOpenId();
+        openId = CommonUtils.getOpenId();
 
         Intent intent = getIntent();
         // articleId becomes null when there is no intent or the extra is missing, which replaces
@@ -91,10 +91,10 @@ public final class CommentActivity extends BaseActivity implements SpringView.c,
         mRecyclerView.setAdapter(adapter);
 
         SpringView mSpringView = findViewById(R.id.comment_springview);
-        mSpringView.setType(SpringView.d.FOLLOW);
+        mSpringView.setType(SpringView.Type.FOLLOW);
         // Only the bottom edge pulls. This is why onRefresh is left empty and only load-more
         // fires.
-        mSpringView.setGive(SpringView.b_2.BOTTOM);
+        mSpringView.setGive(SpringView.Give.BOTTOM);
         mSpringView.setFooter(new com.liaoinstan.springview.a.c(this));
         mSpringView.setListener(this);
     }
@@ -104,7 +104,7 @@ public final class CommentActivity extends BaseActivity implements SpringView.c,
         super.onResume();
         // Each resume empties the list and loads again with the current page value. The page
         // counter is not reset here.
-        if(ArticleConfigUtil.isAvailable()){
+        if(ArticleConfigUtil.isNetworkAvailable()){
             // Clearing first keeps the reloaded entries from being added after the old ones.
             if(commentList != null)commentList.clear();
             loadComments();
@@ -125,38 +125,38 @@ public final class CommentActivity extends BaseActivity implements SpringView.c,
         BaseRequest<CommentListRequest> mBaseRequest = new BaseRequest<>(mCommentListRequest);
         String mJsonData = new Gson().toJson(mBaseRequest);
 
-        f_2 mRequestParams = new f_2(AppUrl.Companion.getAPP_REQUEST_URL());
-        mRequestParams.setHeader(AppConfig.accessors.headerKey(), AppConfig.accessors.headerValue());
-        mRequestParams.p(AppConfig.accessors.optTypeKey(), AppConfig.accessors.commentListType());
-        mRequestParams.p("jdata", mJsonData);
+        RequestParams mRequestParams = new RequestParams(AppUrl.Companion.getAPP_REQUEST_URL());
+        mRequestParams.setHeader(AppConfig.accessors.getHeaderName(), AppConfig.accessors.getHeaderValue());
+        mRequestParams.addBodyParameter(AppConfig.accessors.getOptType(), AppConfig.accessors.getZqCommentOneAll());
+        mRequestParams.addBodyParameter("jdata", mJsonData);
 
         // This log line rebuilds the URL by hand with a literal opttype. It does not use the
         // values the request actually sends.
-        LogUtil2.log(TAG, "获取1级评论 url = " + AppUrl.Companion.getAPP_BASE_URL() + "?opttype=zqCommentOneAll&jdata=" + mJsonData);
-        d_2.kC().b(mRequestParams, new a_2.d<String>() {
+        LogUtil2.debug(TAG, "获取1级评论 url = " + AppUrl.Companion.getAPP_BASE_URL() + "?opttype=zqCommentOneAll&jdata=" + mJsonData);
+        x.http().post(mRequestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                LogUtil2.log(TAG, "获取1级评论 result = " + result);
+                LogUtil2.debug(TAG, "获取1级评论 result = " + result);
                 ArticalCommentOneResponse mJson = new Gson().fromJson(result, ArticalCommentOneResponse.class);
                 if (mJson != null) {
                     // Only the exact ret "ok" counts as success. Any other ret shows the server's
                     // return_msg as a toast.
-                    if (j.c(mJson.getRet(), "ok")) {
+                    if (Intrinsics.areEqual(mJson.getRet(), "ok")) {
                         if (mJson.getDatas() != null && mJson.getDatas().getCommentOnesArr() != null) {
                             appendCommentList(mJson.getDatas().getCommentOnesArr());
-                            ((SpringView) findViewById(R.id.comment_springview)).cp();
+                            ((SpringView) findViewById(R.id.comment_springview)).onFinishFreshAndLoad();
                             // Returning here skips the page rollback below. A page counts as
                             // consumed only when the server answered "ok" with a list, even if
                             // that list is empty.
                             return;
                         } else {
-                            LogUtil2.log(TAG, "datas == null");
+                            LogUtil2.debug(TAG, "datas == null");
                         }
                     } else {
                         DeviceUtils2.showToast("获取评论列表失败 ex = " + mJson.getReturn_msg());
                     }
                 } else {
-                    LogUtil2.log(TAG, "mJson == null");
+                    LogUtil2.debug(TAG, "mJson == null");
                 }
                 // Failure path. The page counter was raised before the request, so it is stepped
                 // back and the next load-more asks for the same page again. It never goes below 1,
@@ -166,22 +166,22 @@ public final class CommentActivity extends BaseActivity implements SpringView.c,
                 } else {
                     page = 1;
                 }
-                ((SpringView) findViewById(R.id.comment_springview)).cp();
+                ((SpringView) findViewById(R.id.comment_springview)).onFinishFreshAndLoad();
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                LogUtil2.log(TAG, "获取1级评论失败 ex = " + (ex != null ? ex.getMessage() : null));
+                LogUtil2.debug(TAG, "获取1级评论失败 ex = " + (ex != null ? ex.getMessage() : null));
                 if (page > 1) {
                     page--;
                 } else {
                     page = 1;
                 }
-                ((SpringView) findViewById(R.id.comment_springview)).cp();
+                ((SpringView) findViewById(R.id.comment_springview)).onFinishFreshAndLoad();
             }
 
             @Override
-            public void onCancelled(a_2.c cex) {
+            public void onCancelled(Callback.CancelledException cex) {
 
             }
 
@@ -218,22 +218,22 @@ public final class CommentActivity extends BaseActivity implements SpringView.c,
         BaseRequest<DianZanCommentRequest> request = new BaseRequest<>(mDianZanCommentRequest);
         String mJsonData = new Gson().toJson(request);
 
-        f_2 mRequestParams = new f_2(AppUrl.Companion.getAPP_REQUEST_URL());
-        mRequestParams.setHeader(AppConfig.accessors.headerKey(), AppConfig.accessors.headerValue());
-        mRequestParams.p(AppConfig.accessors.optTypeKey(), AppConfig.accessors.likeCommentType());
-        mRequestParams.p("jdata", mJsonData);
+        RequestParams mRequestParams = new RequestParams(AppUrl.Companion.getAPP_REQUEST_URL());
+        mRequestParams.setHeader(AppConfig.accessors.getHeaderName(), AppConfig.accessors.getHeaderValue());
+        mRequestParams.addBodyParameter(AppConfig.accessors.getOptType(), AppConfig.accessors.getZqCommentPraise());
+        mRequestParams.addBodyParameter("jdata", mJsonData);
 
-        d_2.kC().b(mRequestParams, new a_2.d<String>() {
+        x.http().post(mRequestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                LogUtil2.log(TAG, "点赞评论 result = " + result);
+                LogUtil2.debug(TAG, "点赞评论 result = " + result);
                 ArticelCollectResponseEntity mJson = new Gson().fromJson(result, ArticelCollectResponseEntity.class);
                 if (mJson != null) {
-                    if (j.c(mJson.getRet(), "ok")) {
+                    if (Intrinsics.areEqual(mJson.getRet(), "ok")) {
                         // The server can answer "ok" and still send a message. Only an empty
                         // message counts as a new like; anything else is shown to the user as a
                         // toast.
-                        if (j.c(mJson.getReturn_msg(), "")) {
+                        if (Intrinsics.areEqual(mJson.getReturn_msg(), "")) {
                             // The list can be cleared and reloaded by onResume while the request
                             // is pending. This bound keeps get(position) inside the current list.
                             if ((commentList != null ? commentList.size() : 0) > position) {
@@ -267,11 +267,11 @@ public final class CommentActivity extends BaseActivity implements SpringView.c,
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                LogUtil2.log(TAG, "点赞失败 ex = " + (ex != null ? ex.getMessage() : null));
+                LogUtil2.debug(TAG, "点赞失败 ex = " + (ex != null ? ex.getMessage() : null));
             }
 
             @Override
-            public void onCancelled(a_2.c cex) {
+            public void onCancelled(Callback.CancelledException cex) {
 
             }
 
@@ -306,7 +306,7 @@ public final class CommentActivity extends BaseActivity implements SpringView.c,
         CommentDialog mCommentDialog = new CommentDialog(level, "优质的评论将会优先被展示", new CommentDialog.SendListener() {
             @Override
             public void sendComment(int inputType, String commentContent) {
-                LogUtil2.log(TAG, "添加"+ inputType +" 级评论，内容为: " + commentContent);
+                LogUtil2.debug(TAG, "添加"+ inputType +" 级评论，内容为: " + commentContent);
                 addComment(inputType, commentContent);
             }
         });
@@ -335,21 +335,21 @@ public final class CommentActivity extends BaseActivity implements SpringView.c,
         BaseRequest<AddCommentRequest> mBaseRequest = new BaseRequest<>(request);
         String mJsonData = new Gson().toJson(mBaseRequest);
 
-        f_2 mRequestParams = new f_2(AppUrl.Companion.getAPP_REQUEST_URL());
-        mRequestParams.setHeader(AppConfig.accessors.headerKey(), AppConfig.accessors.headerValue());
+        RequestParams mRequestParams = new RequestParams(AppUrl.Companion.getAPP_REQUEST_URL());
+        mRequestParams.setHeader(AppConfig.accessors.getHeaderName(), AppConfig.accessors.getHeaderValue());
         // Only levels 1 and 2 set the operation type. Any other level sends the request without
         // one.
         if (level == 1) {
-            mRequestParams.p(AppConfig.accessors.optTypeKey(), AppConfig.accessors.addCommentOneType());
+            mRequestParams.addBodyParameter(AppConfig.accessors.getOptType(), AppConfig.accessors.getAddZqCommentOne());
         } else if (level == 2) {
-            mRequestParams.p(AppConfig.accessors.optTypeKey(), AppConfig.accessors.addCommentTwoType());
+            mRequestParams.addBodyParameter(AppConfig.accessors.getOptType(), AppConfig.accessors.getAddZqCommentTwo());
         }
-        mRequestParams.p("jdata", mJsonData);
+        mRequestParams.addBodyParameter("jdata", mJsonData);
 
-        d_2.kC().b(mRequestParams, new a_2.d<String>() {
+        x.http().post(mRequestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                LogUtil2.log(TAG, "添加 " + level + " 级评论 result = " + result);
+                LogUtil2.debug(TAG, "添加 " + level + " 级评论 result = " + result);
                 // Only a new first-level comment is shown on this screen. For level 2 the result
                 // is only logged.
                 if (level == 1) {
@@ -359,11 +359,11 @@ public final class CommentActivity extends BaseActivity implements SpringView.c,
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                LogUtil2.log(TAG, "添加 " + level + " 级评论失败 ex = " + (ex != null ? ex.getMessage() : null));
+                LogUtil2.debug(TAG, "添加 " + level + " 级评论失败 ex = " + (ex != null ? ex.getMessage() : null));
             }
 
             @Override
-            public void onCancelled(a_2.c cex) {
+            public void onCancelled(Callback.CancelledException cex) {
 
             }
 
@@ -382,7 +382,7 @@ public final class CommentActivity extends BaseActivity implements SpringView.c,
     private void parseAndPrependComment(String result) {
         CommentListOneResponse mJson = new Gson().fromJson(result, CommentListOneResponse.class);
         if (mJson != null) {
-            if (j.c(mJson.getRet(), "ok")) {
+            if (Intrinsics.areEqual(mJson.getRet(), "ok")) {
                 if (mJson.getDatas() != null && mJson.getDatas().getCommentOne() != null) {
                     // The adapter's list holds the list-response bean type, so the single returned
                     // comment is copied field by field into that type.
@@ -420,8 +420,8 @@ public final class CommentActivity extends BaseActivity implements SpringView.c,
     }
 
     @Override
-    public void cr() {
-        if(ArticleConfigUtil.isAvailable()){
+    public void onLoadmore() {
+        if(ArticleConfigUtil.isNetworkAvailable()){
             page++;
             loadComments();
         }

@@ -49,9 +49,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
-import org.a.d_2
-import org.a.b.a_2
-import org.a.f.f_2
+import org.xutils.x
+import org.xutils.common.Callback
+import org.xutils.http.RequestParams
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -91,8 +91,8 @@ class HomeFragment : BaseFragment() {
 
         //  用户任务按钮
 
-        val userTaskImage: String = SpUtils.getString(MyApplication.appContext, AppConfig.userTaskImageKey, "")
-        val userTaskLink: String = SpUtils.getString(MyApplication.appContext, AppConfig.userTaskLinkKey, "")
+        val userTaskImage: String = SpUtils.getString(MyApplication.appContext, AppConfig.accessors.userTaskPicUrl, "")
+        val userTaskLink: String = SpUtils.getString(MyApplication.appContext, AppConfig.accessors.userTaskLinkUrl, "")
         // The task button is shown only when both a stored image and a stored link exist;
         // otherwise it keeps the visibility set in the layout.
         if (userTaskImage != "" && userTaskLink != "") {
@@ -100,14 +100,14 @@ class HomeFragment : BaseFragment() {
             Glide.with(MyApplication.appContext).load("${userTaskImage}").into(home_user_task_image)
             home_user_task_image.setOnClickListener {
                 mActivity?.let { activity ->
-                    ActivityRouter.instance.openUrl(activity, userTaskLink)
+                    ActivityRouter.getInstance().openUrl(activity, userTaskLink)
                 }
             }
         }
 
         //  赚钱按钮
-        val lmzqLink: String = SpUtils.getString(MyApplication.appContext, AppConfig.lmzqLinkKey, "")
-        val lmzqState: Int = SpUtils.getInt(MyApplication.appContext, AppConfig.lmzqStateKey, 0)
+        val lmzqLink: String = SpUtils.getString(MyApplication.appContext, AppConfig.accessors.qdUserSignUrl, "")
+        val lmzqState: Int = SpUtils.getInt(MyApplication.appContext, AppConfig.accessors.qdUserSign, 0)
         if (CommonUtils.isAutoLoginEnabled()) {
             main_toolbar_lmzq.visibility = View.INVISIBLE
         } else {
@@ -122,23 +122,23 @@ class HomeFragment : BaseFragment() {
         }
         //  赚钱
         main_toolbar_lmzq.setOnClickListener {
-            MobclickAgent.onEvent(MyApplication.appContext, AppConfig.lmzqEventId)
+            MobclickAgent.onEvent(MyApplication.appContext, AppConfig.accessors.homeHuodong)
             mActivity?.let { activity ->
-                ActivityRouter.instance.openUrl(activity, "$lmzqLink")
+                ActivityRouter.getInstance().openUrl(activity, "$lmzqLink")
             }
         }
 
         //  搜索
         main_toolbar_search.setOnClickListener {
-            MobclickAgent.onEvent(MyApplication.appContext, AppConfig.searchEventId)
+            MobclickAgent.onEvent(MyApplication.appContext, AppConfig.accessors.homeSosuo)
             mActivity?.let { activity ->
-                ActivityRouter.instance.openSearch(activity)
+                ActivityRouter.getInstance().openSearch(activity)
             }
         }
 
         //  更多箭头
         zq_channel_more.setOnClickListener {
-            MobclickAgent.onEvent(MyApplication.appContext, AppConfig.moreEventId)
+            MobclickAgent.onEvent(MyApplication.appContext, AppConfig.accessors.homeMoreType)
             if (null != mContext) {
                 // The arrow flips to -180 degrees while the popup is open; the popup's dismiss
                 // listener animates it back to 0.
@@ -156,13 +156,13 @@ class HomeFragment : BaseFragment() {
         zq_viewpager.addOnPageChangeListener(PageChangeListener())
 
         //  设置文章标签
-        if (ArticleConfigUtil.isArticleTitleEnabled()) {
+        if (ArticleConfigUtil.isNetworkAvailable()) {
             loadArticleTitles()
         }
     }
 
     private fun loadArticleTitles() {
-        val url = SpUtils.getString(MyApplication.appContext, AppConfig.articleTitleUrlKey, "")
+        val url = SpUtils.getString(MyApplication.appContext, AppConfig.accessors.fragmentUrl, "")
         val data = ZQArticleTypeRequest(url)
         val baseRequest = BaseRequest(data)
         val jData = Gson().toJson(baseRequest)
@@ -171,12 +171,12 @@ class HomeFragment : BaseFragment() {
 
         // The query-type header and parameter come from AppConfig; the JSON body travels as the
         // "jdata" parameter.
-        val params = f_2(AppUrl.APP_REQUEST_URL)
-        params.setHeader(AppConfig.headerNameKey, AppConfig.headerValueKey)
-        params.p(AppConfig.paramNameKey, AppConfig.paramValueKey)
-        params.p("jdata", jData)
+        val params = RequestParams(AppUrl.APP_REQUEST_URL)
+        params.setHeader(AppConfig.accessors.headerName, AppConfig.accessors.headerValue)
+        params.addBodyParameter(AppConfig.accessors.optType, AppConfig.accessors.artType)
+        params.addBodyParameter("jdata", jData)
 
-        d_2.kC().b(params, object : a_2.d<String> {
+        x.http().post(params, object : Callback.CommonCallback<String> {
             override fun onSuccess(result: String) {
                 LogUtil2.debug(TAG, "获取文章标题 result = $result")
                 // Gson returns null for an empty body, so the entity and its list are both checked
@@ -195,7 +195,7 @@ class HomeFragment : BaseFragment() {
                 LogUtil2.debug(TAG, "获取文章标题失败 ex = ${ex?.message}")
             }
 
-            override fun onCancelled(cex: a_2.c?) {}
+            override fun onCancelled(cex: Callback.CancelledException?) {}
             override fun onFinished() {}
         })
     }
@@ -211,7 +211,7 @@ class HomeFragment : BaseFragment() {
                 // and fragments are filled in the same order, so index i in each refers to the
                 // same channel.
                 titles.add(item.art_typename + "")
-                fragments.add(ZQFragmentContent.FACTORY.create("${item.art_typeid}", "${item.art_typename}"))
+                fragments.add(ZQFragmentContent.Factory.newInstance("${item.art_typeid}", "${item.art_typename}"))
             }
             val tabAdapter = TabPagerAdapter(childFragmentManager, list, 0, fragments)
             zq_viewpager.adapter = tabAdapter

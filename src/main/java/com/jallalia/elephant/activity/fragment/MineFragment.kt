@@ -51,9 +51,9 @@ import com.jallalia.elephant.util.SpUtils
 
 import kotlinx.android.synthetic.main.fragment_mine.view.*
 
-import org.a.d_2
-import org.a.b.a_2
-import org.a.f.f_2
+import org.xutils.x
+import org.xutils.common.Callback
+import org.xutils.http.RequestParams
 
 /**
  * 描述：我的Fragment
@@ -118,7 +118,7 @@ class MineFragment : BaseFragment(), View.OnClickListener, ItemClickListener {
         }
         mPrint(this@MineFragment, TAG, "MineFragment::onViewCreated")
         //自动打开提示框
-        val showGuide = SpUtils.getInt(MyApplication.appContext, AppConfig.moneyGuideKey, -1)
+        val showGuide = SpUtils.getInt(MyApplication.appContext, AppConfig.accessors.spGuideMoneyFxst, -1)
         if (showGuide == 0) {
             showMoneyGuide()
         }
@@ -188,19 +188,18 @@ class MineFragment : BaseFragment(), View.OnClickListener, ItemClickListener {
         // The loader is shown before the request and hidden again in onSuccess, onError and
         // onFinished, so it is hidden whichever path ends the call.
         if (view!!.mine_loading_progress_bar != null) { view!!.mine_loading_progress_bar.visibility = View.VISIBLE }
-        val userIdKey = AppConfig.userIdKey
         // If no user id is stored, an empty id is sent and the server decides what to return.
-        var userId : String = SpUtils.getString(MyApplication.appContext, userIdKey, "")
+        var userId : String = CommonUtils.getOpenId()
         val request = com.jallalia.elephant.net.request.MineInfoRequest(userId)
         val params = BaseRequest(request)
         var json : String = Gson().toJson(params)
-        LogUtil2.log(TAG, "获取用户数据 url = " + AppUrl.APP_REQUEST_URL + "?opttype=INF_ME&jdata=" + json)
+        LogUtil2.debug(TAG, "获取用户数据 url = " + AppUrl.APP_REQUEST_URL + "?opttype=INF_ME&jdata=" + json)
         //开始请求
-        val mParams = f_2(AppUrl.APP_REQUEST_URL)
-        mParams.setHeader(AppConfig.headerName, AppConfig.headerValue)
-        mParams.p(AppConfig.opttypeKey, AppConfig.opttypeMineInfo)
-        mParams.p("jdata", json)
-        d_2.kC().b(mParams, object: a_2.d<String> {
+        val mParams = RequestParams(AppUrl.APP_REQUEST_URL)
+        mParams.setHeader(AppConfig.accessors.headerName, AppConfig.accessors.headerValue)
+        mParams.addBodyParameter(AppConfig.accessors.optType, AppConfig.accessors.infMe)
+        mParams.addBodyParameter("jdata", json)
+        x.http().post(mParams, object: Callback.CommonCallback<String> {
 
             override fun onSuccess(result: String?) {
                 Log.i(TAG, "请求用户数据 result = $result")
@@ -231,7 +230,7 @@ class MineFragment : BaseFragment(), View.OnClickListener, ItemClickListener {
                 if (view!!.mine_loading_progress_bar != null) { view!!.mine_loading_progress_bar.visibility = View.GONE }
             }
 
-            override fun onCancelled(cex: a_2.c?) {
+            override fun onCancelled(cex: Callback.CancelledException?) {
             }
 
             override fun onFinished() {
@@ -446,10 +445,10 @@ class MineFragment : BaseFragment(), View.OnClickListener, ItemClickListener {
         val params = BaseRequest(request)
         val json: String = Gson().toJson(params)
         val url = AppUrl.APP_REQUEST_URL
-        val mParams = f_2(url)
-        mParams.p(AppConfig.opttypeKey, AppConfig.opttypeMineShare)
-        mParams.p("jdata", json)
-        d_2.kC().b(mParams, object: a_2.d<String> {
+        val mParams = RequestParams(url)
+        mParams.addBodyParameter(AppConfig.accessors.optType, AppConfig.accessors.infShareSt)
+        mParams.addBodyParameter("jdata", json)
+        x.http().post(mParams, object: Callback.CommonCallback<String> {
 
             override fun onSuccess(result: String?) {
                 mPrint(this@MineFragment, TAG, "获取分享成功::result = $result")
@@ -483,7 +482,7 @@ class MineFragment : BaseFragment(), View.OnClickListener, ItemClickListener {
             override fun onError(ex: Throwable?, isOnCallback: Boolean) {
             }
 
-            override fun onCancelled(cex: a_2.c?) {
+            override fun onCancelled(cex: Callback.CancelledException?) {
             }
 
             override fun onFinished() {

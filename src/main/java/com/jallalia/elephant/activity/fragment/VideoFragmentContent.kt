@@ -26,24 +26,24 @@ import com.jallalia.elephant.base.MyApplication
 import com.jallalia.elephant.bean.RefreshTypeBean
 import com.jallalia.elephant.listener.ItemClickListener
 import com.jallalia.elephant.util.ActivityRouter
-import com.jallalia.elephant.util.DataConfig
+import com.jallalia.elephant.util.AppConfig
 import com.jallalia.elephant.util.ArticleConfigUtil
 import com.jallalia.elephant.util.DeviceUtils2
 import com.jallalia.elephant.util.LogUtil2
-import com.jallalia.elephant.util.UtilsSharePre
+import com.jallalia.elephant.util.CommonUtils
 import com.jallalia.elephant.net.AppUrl
 import com.jallalia.elephant.net.request.ArtListRequestEntity
 import com.jallalia.elephant.net.response.ArticleListResponseEntity
 
-import org.a.d_2
-import org.a.b.a_2
-import org.a.f.f_2
+import org.xutils.x
+import org.xutils.common.Callback
+import org.xutils.http.RequestParams
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 import kotlin.math.abs
 
-class VideoFragmentContent : BaseFragment(), SpringView.c, ItemClickListener {
+class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, ItemClickListener {
 
     private lateinit var mContext: Context
     private var mActivity: MainActivity? = null
@@ -79,7 +79,7 @@ class VideoFragmentContent : BaseFragment(), SpringView.c, ItemClickListener {
         super.onCreate(savedInstanceState)
         // An empty string is used when no user name is stored, and it is sent as openid in every
         // request.
-        mOpenId = UtilsSharePre.getPreference(MyApplication.appContext, DataConfig.SP_USERNAME, "")
+        mOpenId = CommonUtils.getOpenId()
         Log.i(TAG, "oncreate 获取 mOpenId = $mOpenId")
         typeId = arguments?.getString("typeId", "")
         typeName = arguments?.getString("typeName", "")
@@ -106,8 +106,8 @@ class VideoFragmentContent : BaseFragment(), SpringView.c, ItemClickListener {
         dataList = ArrayList<Any>()
         requireView().findViewById<SpringView>(R.id.video_content_springview).setHeader(com.liaoinstan.springview.a.d(mContext))
         requireView().findViewById<SpringView>(R.id.video_content_springview).setFooter(com.liaoinstan.springview.a.c(mContext))
-        requireView().findViewById<SpringView>(R.id.video_content_springview).setGive(SpringView.b_2.BOTH)
-        requireView().findViewById<SpringView>(R.id.video_content_springview).setType(SpringView.d.FOLLOW)
+        requireView().findViewById<SpringView>(R.id.video_content_springview).setGive(SpringView.Give.BOTH)
+        requireView().findViewById<SpringView>(R.id.video_content_springview).setType(SpringView.Type.FOLLOW)
         requireView().findViewById<SpringView>(R.id.video_content_springview).setListener(this)
         requireView().findViewById<RecyclerView>(R.id.video_content_listview).layoutManager = LinearLayoutManager(mContext)
         requireView().findViewById<RecyclerView>(R.id.video_content_listview).addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -127,7 +127,7 @@ class VideoFragmentContent : BaseFragment(), SpringView.c, ItemClickListener {
                             val map = LinkedHashMap<String, String>()
                             map["action"] = "up"
                             map["art_type_id"] = "$typeId"
-                            MobclickAgent.onEvent(MyApplication.appContext, DataConfig.EVENT_LOAD_MORE, map)
+                            MobclickAgent.onEvent(MyApplication.appContext, AppConfig.accessors.listUpVideo, map)
                             requestVideoList(false)
                         }
                     } else {
@@ -182,11 +182,11 @@ class VideoFragmentContent : BaseFragment(), SpringView.c, ItemClickListener {
         val request = BaseRequest(entity)
         val jdata = Gson().toJson(request)
         LogUtil2.debug(TAG, "获取视频列表 url = ${AppUrl.APP_REQUEST_URL}?opttype=VIDEO_LIST&jdata=$jdata")
-        val requestParams = f_2(AppUrl.APP_REQUEST_URL)
-        requestParams.setHeader(DataConfig.HEADER_NAME, DataConfig.HEADER_VALUE)
-        requestParams.p(DataConfig.REQUEST_PARAM_NAME, DataConfig.REQUEST_PARAM_VALUE)
-        requestParams.p("jdata", jdata)
-        d_2.kC().b(requestParams, object : a_2.d<String> {
+        val requestParams = RequestParams(AppUrl.APP_REQUEST_URL)
+        requestParams.setHeader(AppConfig.accessors.headerName, AppConfig.accessors.headerValue)
+        requestParams.addBodyParameter(AppConfig.accessors.optType, AppConfig.accessors.videoList)
+        requestParams.addBodyParameter("jdata", jdata)
+        x.http().post(requestParams, object : Callback.CommonCallback<String> {
             override fun onSuccess(result: String?) {
                 LogUtil2.debug(TAG, "获取视频列表 result = $result")
                 val mJson = Gson().fromJson(result, ArticleListResponseEntity::class.java)
@@ -243,7 +243,7 @@ class VideoFragmentContent : BaseFragment(), SpringView.c, ItemClickListener {
             override fun onFinished() {
                 // This stops the SpringView header or footer animation whether the request
                 // succeeded or failed.
-                requireView().findViewById<SpringView>(R.id.video_content_springview).cp()
+                requireView().findViewById<SpringView>(R.id.video_content_springview).onFinishFreshAndLoad()
                 isLoading = false
             }
 
@@ -258,7 +258,7 @@ class VideoFragmentContent : BaseFragment(), SpringView.c, ItemClickListener {
                 isLoading = false
             }
 
-            override fun onCancelled(cex: a_2.c?) {
+            override fun onCancelled(cex: Callback.CancelledException?) {
 
             }
         })
@@ -355,12 +355,12 @@ class VideoFragmentContent : BaseFragment(), SpringView.c, ItemClickListener {
      * This is the SpringView load-more callback. It sends the same analytics event and request as
      * the scroll-triggered auto-load.
      */
-    override fun cr() {
-        if (ArticleConfigUtil.isNetworkConnected()) {
+    override fun onLoadmore() {
+        if (ArticleConfigUtil.isNetworkAvailable()) {
             val map = LinkedHashMap<String, String>()
             map["action"] = "up"
             map["art_type_id"] = "$typeId"
-            MobclickAgent.onEvent(MyApplication.appContext, DataConfig.EVENT_LOAD_MORE, map)
+            MobclickAgent.onEvent(MyApplication.appContext, AppConfig.accessors.listUpVideo, map)
             requestVideoList(false)
         } else {
             DeviceUtils2.showNetworkError()
@@ -369,14 +369,14 @@ class VideoFragmentContent : BaseFragment(), SpringView.c, ItemClickListener {
 
     override fun onRefresh() {
         LogUtil2.debug(TAG, "视频刷新...")
-        if (ArticleConfigUtil.isNetworkConnected()) {
+        if (ArticleConfigUtil.isNetworkAvailable()) {
             // page is reset to 1 before the refresh request, while the start_id and before_hour
             // cursors are kept.
             page = 1
             val map = LinkedHashMap<String, String>()
-            map["action"] = "up"
+            map["action"] = "down"
             map["art_type_id"] = typeId.toString()
-            MobclickAgent.onEvent(MyApplication.appContext, DataConfig.EVENT_REFRESH, map)
+            MobclickAgent.onEvent(MyApplication.appContext, AppConfig.accessors.listDownVideo, map)
             requestVideoList(true)
         } else {
             DeviceUtils2.showNetworkError()

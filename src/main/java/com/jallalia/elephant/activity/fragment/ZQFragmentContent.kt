@@ -28,7 +28,7 @@ import com.jallalia.elephant.util.AppConfig
 import com.jallalia.elephant.util.ArticleConfigUtil
 import com.jallalia.elephant.util.DeviceUtils2
 import com.jallalia.elephant.util.LogUtil2
-import com.jallalia.elephant.util.SpUtils
+import com.jallalia.elephant.util.CommonUtils
 import com.jallalia.elephant.net.AppUrl
 import com.jallalia.elephant.net.request.ArtListRequestEntity
 import com.jallalia.elephant.net.response.ArticleListResponseEntity
@@ -41,13 +41,13 @@ import java.util.LinkedHashMap
 
 import kotlin.math.abs
 
-import org.a.d_2
-import org.a.b.a_2
-import org.a.f.f_2
+import org.xutils.x
+import org.xutils.common.Callback
+import org.xutils.http.RequestParams
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class ZQFragmentContent : BaseFragment(), SpringView.c, ItemClickListener {
+class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, ItemClickListener {
 
     companion object Factory {
         fun newInstance(typeId: String, typeName: String): ZQFragmentContent {
@@ -86,13 +86,13 @@ class ZQFragmentContent : BaseFragment(), SpringView.c, ItemClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mOpenId = SpUtils.getString(MyApplication.appContext, AppConfig.accessors.userNameKey(), "")
+        mOpenId = CommonUtils.getOpenId()
         Log.i(TAG, "oncreate 获取 mOpenId = $mOpenId")
 
         typeId = arguments?.getString("typeId", "")
         typeName = arguments?.getString("typeName", "")
 
-        LogUtil2.log(TAG, "id = $typeId , name = $typeName")
+        LogUtil2.debug(TAG, "id = $typeId , name = $typeName")
 
         //注册eventbus
         try {
@@ -117,8 +117,8 @@ class ZQFragmentContent : BaseFragment(), SpringView.c, ItemClickListener {
 
         requireView().findViewById<SpringView>(R.id.zq_content_springview).setHeader(com.liaoinstan.springview.a.d(mContext))
         requireView().findViewById<SpringView>(R.id.zq_content_springview).setFooter(com.liaoinstan.springview.a.c(mContext))
-        requireView().findViewById<SpringView>(R.id.zq_content_springview).setGive(SpringView.b_2.BOTH)
-        requireView().findViewById<SpringView>(R.id.zq_content_springview).setType(SpringView.d.FOLLOW)
+        requireView().findViewById<SpringView>(R.id.zq_content_springview).setGive(SpringView.Give.BOTH)
+        requireView().findViewById<SpringView>(R.id.zq_content_springview).setType(SpringView.Type.FOLLOW)
         requireView().findViewById<SpringView>(R.id.zq_content_springview).setListener(this)
 
         requireView().findViewById<RecyclerView>(R.id.zq_content_listview).setLayoutManager(LinearLayoutManager(mContext))
@@ -129,7 +129,7 @@ class ZQFragmentContent : BaseFragment(), SpringView.c, ItemClickListener {
                     override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
                         // Scroll-driven loading is gated by mCanLoad alone. The pull-up path in
-                        // cr() goes through ArticleConfigUtil.canLoad() instead and does not check
+                        // onLoadmore() goes through ArticleConfigUtil.isNetworkAvailable() instead and does not check
                         // this flag.
                         if (mCanLoad) {
                             when (newState) {
@@ -158,7 +158,7 @@ class ZQFragmentContent : BaseFragment(), SpringView.c, ItemClickListener {
                                         val params = LinkedHashMap<String, String>()
                                         params["action"] = "up"
                                         params["art_type_id"] = "$typeId"
-                                        MobclickAgent.onEvent(MyApplication.appContext, AppConfig.accessors.loadMoreEventId(), params)
+                                        MobclickAgent.onEvent(MyApplication.appContext, AppConfig.accessors.listUpHome, params)
 
                                         loadArticles(false)
                                     }
@@ -203,25 +203,25 @@ class ZQFragmentContent : BaseFragment(), SpringView.c, ItemClickListener {
 
         val body = BaseRequest(requestEntity)
         val jBody = Gson().toJson(body)
-        LogUtil2.log(TAG, "获取文章列表 url = ${AppUrl.APP_REQUEST_URL}?opttype=ART_LIST&jdata=$jBody")
+        LogUtil2.debug(TAG, "获取文章列表 url = ${AppUrl.APP_REQUEST_URL}?opttype=ART_LIST&jdata=$jBody")
 
-        val params = f_2(AppUrl.APP_REQUEST_URL)
-        params.setHeader(AppConfig.accessors.headerName(), AppConfig.accessors.headerValue())
-        params.p(AppConfig.accessors.requestTypeName(), AppConfig.accessors.requestTypeValue())
-        params.p("jdata", jBody)
+        val params = RequestParams(AppUrl.APP_REQUEST_URL)
+        params.setHeader(AppConfig.accessors.headerName, AppConfig.accessors.headerValue)
+        params.addBodyParameter(AppConfig.accessors.optType, AppConfig.accessors.artList)
+        params.addBodyParameter("jdata", jBody)
 
-        d_2.kC().b(params, object : a_2.d<String> {
+        x.http().post(params, object : Callback.CommonCallback<String> {
             override fun onFinished() {
                 Log.i(TAG, "加载数据完成 -- ")
                 // The pull animation is stopped here for every outcome, and mCanLoad is restored
                 // even if onSuccess returned early or onError ran.
-                requireView().findViewById<SpringView>(R.id.zq_content_springview).cp()
+                requireView().findViewById<SpringView>(R.id.zq_content_springview).onFinishFreshAndLoad()
                 mCanLoad = true
             }
 
 
             override fun onSuccess(result: String?) {
-                LogUtil2.log(TAG, "加载文章列表 result = $result")
+                LogUtil2.debug(TAG, "加载文章列表 result = $result")
                 val response = Gson().fromJson(result, ArticleListResponseEntity::class.java)
 
                 if (response != null) {
@@ -299,7 +299,7 @@ class ZQFragmentContent : BaseFragment(), SpringView.c, ItemClickListener {
                 mCanLoad = true
             }
 
-            override fun onCancelled(cancelledException: a_2.c?) {
+            override fun onCancelled(cancelledException: Callback.CancelledException?) {
             }
         })
     }
@@ -336,22 +336,22 @@ class ZQFragmentContent : BaseFragment(), SpringView.c, ItemClickListener {
      * Pull-up callback from SpringView. It records the same analytics event as the
      * scroll-triggered load-more before fetching the next page.
      */
-    override fun cr() {
-        if (ArticleConfigUtil.canLoad()) {
+    override fun onLoadmore() {
+        if (ArticleConfigUtil.isNetworkAvailable()) {
             //一刷或者加载数据多少统计
             val params = LinkedHashMap<String, String>()
             params["action"] = "up"
             params["art_type_id"] = "$typeId"
-            MobclickAgent.onEvent(MyApplication.appContext, AppConfig.accessors.loadMoreEventId(), params)
+            MobclickAgent.onEvent(MyApplication.appContext, AppConfig.accessors.listUpHome, params)
 
             loadArticles(false)
         } else {
-            DeviceUtils2.showCannotLoad()
+            DeviceUtils2.showNetworkError()
         }
     }
 
     override fun onRefresh() {
-        if (ArticleConfigUtil.canLoad()) {
+        if (ArticleConfigUtil.isNetworkAvailable()) {
             // The page number returns to 1 before a pull-down load. The list itself is not
             // cleared; see addArticles.
             mPage = 1
@@ -359,11 +359,11 @@ class ZQFragmentContent : BaseFragment(), SpringView.c, ItemClickListener {
             val params = LinkedHashMap<String, String>()
             params["action"] = "down"
             params["art_type_id"] = "$typeId"
-            MobclickAgent.onEvent(MyApplication.appContext, AppConfig.accessors.refreshEventId(), params)
+            MobclickAgent.onEvent(MyApplication.appContext, AppConfig.accessors.listDownHome, params)
 
             loadArticles(true)
         } else {
-            DeviceUtils2.showCannotLoad()
+            DeviceUtils2.showNetworkError()
         }
     }
 
@@ -393,7 +393,7 @@ class ZQFragmentContent : BaseFragment(), SpringView.c, ItemClickListener {
                     // An allowcomment value of 0 opens the in-app article screen with the reward
                     // text fields. Any other value opens the URL as a plain web page.
                     if (allow == 0)
-                        ActivityRouter.getInstance().openArticle(mActivity!!, "" + url, "" + id, articleVideo, ""
+                        ActivityRouter.getInstance().openArticleDetail(mActivity!!, "" + url, "" + id, articleVideo, ""
                                 + readDesc, "" + readPrice, "" + readUnit, art_is_video)
                     else
                         ActivityRouter.getInstance().openWebPage(mActivity!!, url)
@@ -433,7 +433,7 @@ class ZQFragmentContent : BaseFragment(), SpringView.c, ItemClickListener {
     override fun onLazyLoadData() {
         super.onLazyLoadData()
         setFirstLoadData(true)
-        LogUtil2.log(TAG, "onLazyLoadData -- $typeName - 是否可见 = $userVisibleHint")
+        LogUtil2.debug(TAG, "onLazyLoadData -- $typeName - 是否可见 = $userVisibleHint")
         // Delayed 100 ms so the view exists before the refresh is started. requireView() throws if
         // the view has been destroyed by then.
         Handler().postDelayed(object : Runnable {
@@ -446,7 +446,7 @@ class ZQFragmentContent : BaseFragment(), SpringView.c, ItemClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        LogUtil2.log(TAG, "onDestroyView $typeName")
+        LogUtil2.debug(TAG, "onDestroyView $typeName")
         // Paging restarts when the view is rebuilt, and setFirstLoadData(false) allows the lazy
         // first load to run again.
         mPage = 1

@@ -90,9 +90,9 @@ public final class LoginActivity extends BaseActivity {
     public final void onReceiveWXScopeSucData(WxLoginHolder data) {
         Log.i("LoginActivity", "收到了消息 -- " + data.getWxData().getOpenid());
 
-        SpUtils.put(MyApplication.Companion.getAppContext(), AppConfig.accessors.getOpenidKey(), data.getWxData().getOpenid());
+        SpUtils.put(MyApplication.Companion.getAppContext(), AppConfig.accessors.getLoginUserName(), data.getWxData().getOpenid());
         SpUtils.put(MyApplication.Companion.getAppContext(), AppConfig.accessors.getUsercodeKey(), (new StringBuilder()).append("").append(data.getWxData().getUsercode()).toString());
-        SpUtils.put(MyApplication.Companion.getAppContext(), AppConfig.accessors.getUmengShareIdKey(), data.getWxData().getUmengShareId());
+        SpUtils.put(MyApplication.Companion.getAppContext(), AppConfig.accessors.getUmengShareId(), data.getWxData().getUmengShareId());
 
         ActivityRouter.Companion.getInstance().onLoginSuccess(this);
     }

@@ -46,7 +46,7 @@ public final class PhoneLoginActivity extends BaseActivity {
     }
 
     private final void attemptPhoneLogin() {
-        LogUtil2.log(this.TAG, "??login");
+        LogUtil2.debug(this.TAG, "??login");
         String username = null;
         String password = null;
         TextInputEditText usernameEt = (TextInputEditText) findViewById(R.id.login_phone_username_et);
@@ -79,13 +79,13 @@ public final class PhoneLoginActivity extends BaseActivity {
                 Gson g = new Gson();
                 String jsonString = g.toJson(jsonObject);
                 RequestParams params = new RequestParams(AppUrl.Companion.getAPP_REQUEST_URL());
-                params.setHeader(AppConfig.accessors.getHeaderKey(), AppConfig.accessors.getHeaderValue());
-                params.p(AppConfig.accessors.getParamKey(), AppConfig.accessors.getParamValue());
-                params.p("jdata", jsonString);
-                x.http().b(params, (Callback.CommonCallback) (new Callback.CommonCallback<String>() {
+                params.setHeader(AppConfig.accessors.getHeaderName(), AppConfig.accessors.getHeaderValue());
+                params.addBodyParameter(AppConfig.accessors.getOptType(), AppConfig.accessors.getLoginMb());
+                params.addBodyParameter("jdata", jsonString);
+                x.http().post(params, (Callback.CommonCallback) (new Callback.CommonCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        LogUtil2.log(TAG, "手机号登陆 = result:" + result);
+                        LogUtil2.debug(TAG, "手机号登陆 = result:" + result);
                         Gson gson = new Gson();
                         LoginWXResponseEntity wxResponse = gson.fromJson(result, LoginWXResponseEntity.class);
                         if (wxResponse != null) {
@@ -94,12 +94,12 @@ public final class PhoneLoginActivity extends BaseActivity {
                                 String openid = data != null?data.getOpenid():null;
                                 LoginWXResponseEntity.DatasBean data1 = wxResponse.getDatas();
                                 String umengShareId = data1 != null?data1.getUmengShareId():null;
-                                SpUtils.put(MyApplication.Companion.getAppContext(), AppConfig.accessors.getOpenidKey(), openid);
+                                SpUtils.put(MyApplication.Companion.getAppContext(), AppConfig.accessors.getLoginUserName(), openid);
                                 Context appContext = MyApplication.Companion.getAppContext();
                                 String key = AppConfig.accessors.getUsercodeKey();
                                 LoginWXResponseEntity.DatasBean data2 = wxResponse.getDatas();
                                 SpUtils.put(appContext, key, (new StringBuilder()).append("").append(data2.getUsercode()).toString());
-                                SpUtils.put(MyApplication.Companion.getAppContext(), AppConfig.accessors.getUmengShareIdKey(), umengShareId);
+                                SpUtils.put(MyApplication.Companion.getAppContext(), AppConfig.accessors.getUmengShareId(), umengShareId);
                                 ActivityRouter.Companion.getInstance().onLoginSuccess(PhoneLoginActivity.this);
                             } else {
                                 DeviceUtils2.showToast((new StringBuilder()).append("登陆失败: ex = ").append(wxResponse.getReturn_msg()).toString());
@@ -112,7 +112,7 @@ public final class PhoneLoginActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         String m = ex != null?ex.getMessage():null;
-                        LogUtil2.log(TAG, (new StringBuilder()).append("手机号登陆失败 ex:").append(m).toString());
+                        LogUtil2.debug(TAG, (new StringBuilder()).append("手机号登陆失败 ex:").append(m).toString());
                     }
 
                     @Override

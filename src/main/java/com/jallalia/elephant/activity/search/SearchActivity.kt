@@ -32,7 +32,7 @@ import com.jallalia.elephant.net.request.SearchDataRequest
 import com.jallalia.elephant.net.response.ArticleListResponseEntity
 import com.jallalia.elephant.net.response.SearchHotResponseEntity
 import com.jallalia.elephant.util.ActivityRouter
-import com.jallalia.elephant.util.ApiConstants
+import com.jallalia.elephant.util.AppConfig
 import com.jallalia.elephant.util.ArticleConfigUtil
 import com.jallalia.elephant.util.CommonUtils
 import com.jallalia.elephant.util.DeviceUtils2
@@ -232,10 +232,10 @@ class SearchActivity : BaseActivity(), SpringView.OnFreshListener, ItemClickList
     private fun fetchHotWords() {
         val requestData = BaseRequest(MineInfoRequest(openId))
         val params = RequestParams(AppUrl.APP_REQUEST_URL)
-        params.setHeader(ApiConstants.headerName, ApiConstants.headerValue)
-        params.p(ApiConstants.optTypeKey, ApiConstants.optTypeHotWord)
-        params.p("jdata", Gson().toJson(requestData))
-        x.http().b(params, object : Callback.CommonCallback<String> {
+        params.setHeader(AppConfig.accessors.headerName, AppConfig.accessors.headerValue)
+        params.addBodyParameter(AppConfig.accessors.optType, AppConfig.accessors.hotWord)
+        params.addBodyParameter("jdata", Gson().toJson(requestData))
+        x.http().post(params, object : Callback.CommonCallback<String> {
             override fun onSuccess(result: String?) {
                 LogUtil2.debug(TAG, "获取搜索热词 result = " + result)
                 val responseEntity: SearchHotResponseEntity? = Gson().fromJson(result, SearchHotResponseEntity::class.java)
@@ -330,11 +330,11 @@ class SearchActivity : BaseActivity(), SpringView.OnFreshListener, ItemClickList
         val reqData = BaseRequest(requestData)
         val jdata = Gson().toJson(reqData)
         val params = RequestParams(AppUrl.APP_REQUEST_URL)
-        params.setHeader(ApiConstants.headerName, ApiConstants.headerValue)
-        params.p(ApiConstants.optTypeKey, ApiConstants.optTypeSearch)
-        params.p("jdata", jdata)
+        params.setHeader(AppConfig.accessors.headerName, AppConfig.accessors.headerValue)
+        params.addBodyParameter(AppConfig.accessors.optType, AppConfig.accessors.artSearchText)
+        params.addBodyParameter("jdata", jdata)
         LogUtil2.debug(TAG, "搜索 url = " + AppUrl.APP_REQUEST_URL + "?opttype=ART_SEARCHTEXT&jdata=" + jdata)
-        x.http().b(params, object : Callback.CommonCallback<String> {
+        x.http().post(params, object : Callback.CommonCallback<String> {
 
             override fun onCancelled(cancelInfo: Callback.CancelledException?) {
             }

@@ -8,7 +8,7 @@ import com.jallalia.elephant.util.CommonUtils;
 /**
  * Stateless, so a single shared INSTANCE serves every activity's lazy open id.
  */
-final class OpenIdProvider extends Lambda implements Function0<String> {
+final class OpenIdProvider extends Lambda<String> implements Function0<String> {
     public static final OpenIdProvider INSTANCE = new OpenIdProvider();
 
     @Override

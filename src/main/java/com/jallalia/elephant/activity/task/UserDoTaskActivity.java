@@ -33,7 +33,6 @@ import com.jallalia.elephant.net.request.UserFuliTastListRequest;
 import com.jallalia.elephant.net.response.UserFuliTaskClickUpResponse;
 import com.jallalia.elephant.net.response.UserFuliTaskListResponse;
 import com.jallalia.elephant.util.ActivityRouter;
-import com.jallalia.elephant.util.DeviceUtils;
 import com.jallalia.elephant.util.DeviceUtils2;
 import com.jallalia.elephant.util.TripleDesCipher;
 import com.jallalia.elephant.widget.MyDividerItemDecoration;
@@ -158,7 +157,7 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
         String str = DeviceUtils2.isProxyUsed(MyApplication.Companion.getAppContext()) ? "1" : "0";
         String str2 = DeviceUtils2.isVpnUsed2() ? "1" : "0";
         UserFuliTastListRequest userFuliTastListRequest = new UserFuliTastListRequest(getOpenId(), str, str2, userAgent,
-                DeviceUtils.getDeviceId(MyApplication.Companion.getAppContext()));
+                DeviceUtils2.getDeviceId(MyApplication.Companion.getAppContext()));
         // The JSON request is encoded with the token and then wrapped, so the posted body is JSON
         // holding the encoded payload.
         BaseRequest baseRequest = new BaseRequest<>(TripleDesCipher.create(getToken()).encode(new Gson().toJson(userFuliTastListRequest)));
@@ -285,7 +284,7 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
     }
 
     private final void reportTask(String str, UserFuliTaskListResponse.TaskListBean taskListBean) {
-        String deviceId = DeviceUtils.getDeviceId(MyApplication.Companion.getAppContext());
+        String deviceId = DeviceUtils2.getDeviceId(MyApplication.Companion.getAppContext());
         // The report carries the task pid, the list time, and the current time in milliseconds as
         // a string.
         UserFuliTaskListClickUpRequest userFuliTaskListClickUpRequest = new UserFuliTaskListClickUpRequest(String.valueOf(taskListBean.getPid()), str, String.valueOf(System.currentTimeMillis()), getOpenId(), userAgent, deviceId);
@@ -399,7 +398,7 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
      * Supplies the value for the lazy token; it is an inner class because it needs this activity
      * as the context.
      */
-    final class TokenSupplier extends Lambda implements Function0<String> {
+    final class TokenSupplier extends Lambda<String> implements Function0<String> {
 
         @Override
         public final String invoke() {

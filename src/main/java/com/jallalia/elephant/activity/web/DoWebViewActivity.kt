@@ -31,7 +31,7 @@ import android.widget.TextView
 import com.jallalia.elephant.R
 import com.jallalia.elephant.base.BaseActivity
 import com.jallalia.elephant.database.entity.AdTitleKey
-import com.jallalia.elephant.database.manager.JkdDBManager
+import com.jallalia.elephant.database.manager.DatabaseManager
 import com.jallalia.elephant.net.AppUrl
 import com.jallalia.elephant.util.ActivityRouter
 import com.jallalia.elephant.util.AppConfig
@@ -39,7 +39,7 @@ import com.jallalia.elephant.util.DeviceUtils2
 import com.jallalia.elephant.util.DownloadHelper
 import com.jallalia.elephant.util.LogUtil2
 import com.jallalia.elephant.util.MobileJsBridge
-import com.jallalia.elephant.util.UtilsString
+import com.jallalia.elephant.util.CommonUtils
 
 class DoWebViewActivity : BaseActivity() {
     private lateinit var cacheUrlList: MutableList<String> //用于统计跳转次数
@@ -65,12 +65,12 @@ class DoWebViewActivity : BaseActivity() {
         try {
             if (loadUrl != null && loadUrl != "") {
                 val reload = Uri.parse(loadUrl).getQueryParameter("bfzyaphdhb")
-                mPrint(this, TAG, "mReload = $reload")
+                this.mPrint(TAG, "mReload = $reload")
                 if (reload != null && reload == "1") {
-                    mPrint(this, TAG, "需要重新加载")
+                    this.mPrint(TAG, "需要重新加载")
                     loadUrlWithCookie()
                 } else {
-                    mPrint(this, TAG, "不需要重新加载")
+                    this.mPrint(TAG, "不需要重新加载")
                 }
             }
         } catch (e: Exception) {
@@ -81,14 +81,14 @@ class DoWebViewActivity : BaseActivity() {
     @SuppressLint("SetJavaScriptEnabled", "AddJavascriptInterface")
     private fun initWebView() {
         cacheUrlList = mutableListOf()
-        openId = UtilsString.getOpenId()
+        openId = CommonUtils.getOpenId()
         loadUrl = intent.getStringExtra("loadUrl")
         pushFlag = intent.getIntExtra("pushFlag", 0)
         webView = findViewById(R.id.do_web_view)
 
         try {
             //过滤红包记忆敏感词
-            dbRecord = JkdDBManager.getInstance().getTitleKey()
+            dbRecord = DatabaseManager.getInstance().getTitleKey()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -33,11 +33,11 @@ import com.jallalia.elephant.net.request.HuDongAdRewardRequest
 import com.jallalia.elephant.net.response.HuDongAdResponse
 import com.jallalia.elephant.util.ActivityRouter
 import com.jallalia.elephant.util.AppConfig
-import com.jallalia.elephant.util.UtilsString
-import org.a.d_2
-import org.a.b.a_2.c
-import org.a.b.a_2.d
-import org.a.f.f_2
+import com.jallalia.elephant.util.CommonUtils
+import org.xutils.x
+import org.xutils.common.Callback.CancelledException
+import org.xutils.common.Callback.CommonCallback
+import org.xutils.http.RequestParams
 import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 
@@ -56,7 +56,7 @@ class HuDongWebActivity : BaseActivity(), View.OnClickListener {
     /**
      * The open id is read once, on the first reward request, and reused after that.
      */
-    private val mOpenId by lazy { UtilsString.getOpenId() }
+    private val mOpenId by lazy { CommonUtils.getOpenId() }
     private val urlList: MutableList<String> = ArrayList()
 
     /**
@@ -150,7 +150,7 @@ class HuDongWebActivity : BaseActivity(), View.OnClickListener {
     private fun addUrlToList(url: String) {
         // The URL is passed through encodeStrToUTF8 twice before it is stored. Entries in urlList
         // are therefore double-encoded, not raw URLs.
-        urlList.add(UtilsString.encodeStrToUTF8(UtilsString.encodeStrToUTF8("" + url)))
+        urlList.add(CommonUtils.urlEncode(CommonUtils.urlEncode("" + url)))
     }
 
     @SuppressLint("AddJavascriptInterface", "SetJavaScriptEnabled")
@@ -222,12 +222,12 @@ class HuDongWebActivity : BaseActivity(), View.OnClickListener {
         mWebView.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                this@HuDongWebActivity.mPrint(this@HuDongWebActivity, TAG, "onPageStarted::[url = ${url}]")
+                this@HuDongWebActivity.mPrint(TAG, "onPageStarted::[url = ${url}]")
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                this@HuDongWebActivity.mPrint(this@HuDongWebActivity, TAG, "onPageFinished::[url = ${url}]")
+                this@HuDongWebActivity.mPrint(TAG, "onPageFinished::[url = ${url}]")
             }
 
             override fun onReceivedSslError(
@@ -263,7 +263,7 @@ class HuDongWebActivity : BaseActivity(), View.OnClickListener {
             // earlier session. The getCookie result logged afterwards is expected to be empty.
             cookieManager.removeAllCookie()
             val cookies = cookieManager.getCookie(loadUrl)
-            mPrint(this, TAG, "加载url 测试cookie = $cookies")
+            this.mPrint(TAG, "加载url 测试cookie = $cookies")
             mWebView.loadUrl(loadUrl)
         }
     }
@@ -325,7 +325,7 @@ class HuDongWebActivity : BaseActivity(), View.OnClickListener {
     /**
      * The banner is made visible again on each new message, even if the user closed it earlier.
      */
-    private fun addJifeiView(msg: String) {
+    private fun showJifeiBanner(msg: String) {
         if (mToastLayout.visibility != View.VISIBLE) {
             mToastLayout.visibility = View.VISIBLE
         }
@@ -337,25 +337,25 @@ class HuDongWebActivity : BaseActivity(), View.OnClickListener {
      * **/
     private fun sendRewardRequest(url: String) {
         addUrlToList(url)
-        mPrint(this, TAG, "发送计费请求::url = $url")
+        this.mPrint(TAG, "发送计费请求::url = $url")
         // Every request sends the whole urlList, including the starting URL and every URL
         // navigated to so far, not just the newest one.
         val req = HuDongAdRewardRequest(mOpenId, hdId, urlList, seqno)
         val android_data = BaseRequest(req)
         val jdata = Gson().toJson(android_data)
         val getMobileCap = AppUrl.APP_REQUEST_URL
-        val params = f_2(getMobileCap)
+        val params = RequestParams(getMobileCap)
         params.setHeader(
-            AppConfig.accessors.headerName(),
-            AppConfig.accessors.headerValue()
+            AppConfig.accessors.headerName,
+            AppConfig.accessors.headerValue
         )
-        params.p(
-            AppConfig.accessors.paramName(),
-            AppConfig.accessors.paramValue()
+        params.addBodyParameter(
+            AppConfig.accessors.optType,
+            AppConfig.accessors.hdhbBill
         )
-        params.p("jdata", jdata)
-        d_2.kC().b(params, object :
-            d<String> {
+        params.addBodyParameter("jdata", jdata)
+        x.http().post(params, object :
+            CommonCallback<String> {
             override fun onSuccess(result: String) {
 
                 val mJson = Gson().fromJson(result, HuDongAdResponse::class.java)
@@ -365,14 +365,14 @@ class HuDongWebActivity : BaseActivity(), View.OnClickListener {
                     // Prefixing with "" turns a null message into the text "null" instead of
                     // failing.
                     val content = "" + mJson.getDatas().getMsg()
-                    addJifeiView(content)
+                    showJifeiBanner(content)
                 }
             }
 
             override fun onError(ex: Throwable?, isOnCallback: Boolean) {
             }
 
-            override fun onCancelled(cex: c?) {
+            override fun onCancelled(cex: CancelledException?) {
             }
 
             override fun onFinished() {

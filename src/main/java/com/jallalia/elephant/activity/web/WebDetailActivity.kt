@@ -126,7 +126,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
             val cookieString = AppConfig.accessors.getCookieName() +
                     "=" + openId + "!android!" + DeviceUtils2.getVersionCode() + "; domain=" +
                     AppUrl.COMDOMAIN
-            LogUtil2.logDebug(TAG, "cookieString = " + cookieString)
+            LogUtil2.debug(TAG, "cookieString = " + cookieString)
             cookieManager.setCookie(loadUrl!!, AppConfig.accessors.getCookieName() +
                     "=" + openId + "!android!" + DeviceUtils2.getVersionCode())
             cookieManager.setCookie(loadUrl!!, "domain=" + AppUrl.COMDOMAIN)
@@ -136,7 +136,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
             } else
                 CookieManager.getInstance().flush()
             val newCookie = CookieManager.getInstance().getCookie(loadUrl!!)
-            LogUtil2.logDebug(TAG, "加载url 测试cookie = " + newCookie)
+            LogUtil2.debug(TAG, "加载url 测试cookie = " + newCookie)
         } else {
             DeviceUtils2.showToast("文章已被删除")
             finish()
@@ -183,14 +183,14 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         val baseRequest = BaseRequest(requestBody)
         val baseRequestJson = Gson().toJson(baseRequest)
 
-        val getArticalCommentNumberVolley = org.a.f.f_2(AppUrl.APP_REQUEST_URL)
+        val getArticalCommentNumberVolley = org.xutils.http.RequestParams(AppUrl.APP_REQUEST_URL)
         getArticalCommentNumberVolley.setHeader(AppConfig.accessors.getHeaderName(), AppConfig.accessors.getHeaderValue())
-        getArticalCommentNumberVolley.p(AppConfig.accessors.getOptTypeKey(), AppConfig.accessors.getOptTypeComment())
-        getArticalCommentNumberVolley.p("jdata", baseRequestJson)
+        getArticalCommentNumberVolley.addBodyParameter(AppConfig.accessors.getOptType(), AppConfig.accessors.getInfArtComments())
+        getArticalCommentNumberVolley.addBodyParameter("jdata", baseRequestJson)
 
-        org.a.d_2.kC().b(getArticalCommentNumberVolley, object : org.a.b.a_2.d<String> {
+        org.xutils.x.http().post(getArticalCommentNumberVolley, object : org.xutils.common.Callback.CommonCallback<String> {
             override fun onSuccess(result: String) {
-                LogUtil2.logInfo(TAG, "获取文章评论 result = " + result)
+                LogUtil2.info(TAG, "获取文章评论 result = " + result)
                 val articalCommentResponse = Gson().fromJson(result, ArticalDetailCommentNumResponse::class.java)
                 if (null != articalCommentResponse && "ok" == articalCommentResponse.getRet() && null != articalCommentResponse.getDatas()) {
                     shareText = articalCommentResponse.getDatas().getSharetitle() ?: ""
@@ -213,10 +213,10 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
             }
 
             override fun onError(ex: Throwable?, isOnCallback: Boolean) {
-                LogUtil2.logInfo(TAG, "获取文章评论失败 ex = " + ex?.message)
+                LogUtil2.info(TAG, "获取文章评论失败 ex = " + ex?.message)
             }
 
-            override fun onCancelled(cex: org.a.b.a_2.c?) {
+            override fun onCancelled(cex: org.xutils.common.Callback.CancelledException?) {
 
             }
 
@@ -232,16 +232,16 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         val baseRequest = BaseRequest(requestBody)
         val baseRequestJson = Gson().toJson(baseRequest)
 
-        val optVolley = org.a.f.f_2(AppUrl.APP_REQUEST_URL)
+        val optVolley = org.xutils.http.RequestParams(AppUrl.APP_REQUEST_URL)
         optVolley.setHeader(AppConfig.accessors.getHeaderName(), AppConfig.accessors.getHeaderValue())
-        optVolley.p(AppConfig.accessors.getOptTypeKey(), AppConfig.accessors.getOptTypeCollect())
-        optVolley.p("jdata", baseRequestJson)
-        LogUtil2.logInfo(TAG, "收藏文章 = " + AppUrl.APP_REQUEST_URL + "?opttype=zqArticleStore"
+        optVolley.addBodyParameter(AppConfig.accessors.getOptType(), AppConfig.accessors.getZqArticleStore())
+        optVolley.addBodyParameter("jdata", baseRequestJson)
+        LogUtil2.info(TAG, "收藏文章 = " + AppUrl.APP_REQUEST_URL + "?opttype=zqArticleStore"
                 + "&jdata=" + baseRequestJson)
 
-        org.a.d_2.kC().b(optVolley, object : org.a.b.a_2.d<String> {
+        org.xutils.x.http().post(optVolley, object : org.xutils.common.Callback.CommonCallback<String> {
             override fun onSuccess(result: String) {
-                LogUtil2.logInfo(TAG, "添加收藏 result = " + result)
+                LogUtil2.info(TAG, "添加收藏 result = " + result)
                 val optResponse = Gson().fromJson(result, ArticelCollectResponseEntity::class.java)
                 if (null != optResponse && "ok" == optResponse.ret) {
                     if ("收藏成功" == optResponse.return_msg) {
@@ -257,10 +257,10 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
             }
 
             override fun onError(ex: Throwable?, isOnCallback: Boolean) {
-                LogUtil2.logInfo(TAG, "添加收藏失败 ex = " + ex?.message)
+                LogUtil2.info(TAG, "添加收藏失败 ex = " + ex?.message)
             }
 
-            override fun onCancelled(cex: org.a.b.a_2.c?) {
+            override fun onCancelled(cex: org.xutils.common.Callback.CancelledException?) {
 
             }
 
@@ -316,7 +316,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
             R.id.web_art_detail_share_layout//分享
             -> {
                 showShareDialog()
-                MobclickAgent.onEvent(MyApplication.appContext, AppConfig.accessors.getEventShare())
+                MobclickAgent.onEvent(MyApplication.appContext, AppConfig.accessors.getDetailBottomShare())
             }
             R.id.web_art_detail_collect//收藏
             -> {
@@ -326,12 +326,12 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
             R.id.web_art_detail_comment//评论
             -> {
                 webView.loadUrl("javascript:srcollTocom()")
-                MobclickAgent.onEvent(MyApplication.appContext, AppConfig.accessors.getEventComment())
+                MobclickAgent.onEvent(MyApplication.appContext, AppConfig.accessors.getDetailBottomSeeComment())
             }
             R.id.web_art_detail_write//写评论
             -> {
                 showCommentDialog(1, "0", "")
-                MobclickAgent.onEvent(MyApplication.appContext, AppConfig.accessors.getEventWrite())
+                MobclickAgent.onEvent(MyApplication.appContext, AppConfig.accessors.getDetailOpenComment())
             }
             R.id.tool_bar_back_layout//关闭
             -> {
@@ -347,7 +347,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         val placeHolder = if (commentLevel == 2) ("回复: " + replyName) else "优质的评论将会优先被展示"
         val commentDialog = CommentDialog(commentLevel, placeHolder, object : CommentDialog.SendListener {
             override fun sendComment(commentLevel: Int, content: String) {
-                LogUtil2.logInfo(TAG, "添加" + commentLevel + " 级评论，内容为: " + content)
+                LogUtil2.info(TAG, "添加" + commentLevel + " 级评论，内容为: " + content)
                 //调接口 添加评论
                 submitComment(commentLevel, content, topId)
             }
@@ -372,18 +372,18 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         val commentRequestBody = BaseRequest(commentRequest)
         val commentRequestJson = Gson().toJson(commentRequestBody)
 
-        val addCommentVolley = org.a.f.f_2(AppUrl.APP_REQUEST_URL)
+        val addCommentVolley = org.xutils.http.RequestParams(AppUrl.APP_REQUEST_URL)
         addCommentVolley.setHeader(AppConfig.accessors.getHeaderName(), AppConfig.accessors.getHeaderValue())
         if (level == 1)
-            addCommentVolley.p(AppConfig.accessors.getOptTypeKey(), AppConfig.accessors.getOptTypeAddComment())
+            addCommentVolley.addBodyParameter(AppConfig.accessors.getOptType(), AppConfig.accessors.getAddZqCommentOne())
         else if (level == 2)
-            addCommentVolley.p(AppConfig.accessors.getOptTypeKey(), AppConfig.accessors.getOptTypeAddReply())
-        addCommentVolley.p("jdata", commentRequestJson)
+            addCommentVolley.addBodyParameter(AppConfig.accessors.getOptType(), AppConfig.accessors.getAddZqCommentTwo())
+        addCommentVolley.addBodyParameter("jdata", commentRequestJson)
 
-        org.a.d_2.kC().b(addCommentVolley, object : org.a.b.a_2.d<String> {
+        org.xutils.x.http().post(addCommentVolley, object : org.xutils.common.Callback.CommonCallback<String> {
 
             override fun onSuccess(result: String) {
-                LogUtil2.logInfo(TAG, "添加 " + level + " 级评论 result = " + result)
+                LogUtil2.info(TAG, "添加 " + level + " 级评论 result = " + result)
                 when (level) {
                     1 -> renderCommentList(result)
                     2 -> renderReply(result, topId)
@@ -391,10 +391,10 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
             }
 
             override fun onError(ex: Throwable?, isOnCallback: Boolean) {
-                LogUtil2.logInfo(TAG, "添加 " + level + " 级评论失败 ex = " + ex?.message)
+                LogUtil2.info(TAG, "添加 " + level + " 级评论失败 ex = " + ex?.message)
             }
 
-            override fun onCancelled(cex: org.a.b.a_2.c?) {
+            override fun onCancelled(cex: org.xutils.common.Callback.CancelledException?) {
 
             }
 
@@ -473,7 +473,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
 
     @Subscribe
     fun showArticleShareGuide(shareInfo: ShareGuideEvent) {
-        mPrint(this, TAG, "新手红包引导::文章详情::" + shareInfo.type)
+        this.mPrint(TAG, "新手红包引导::文章详情::" + shareInfo.type)
 
         val fadeIn = AlphaAnimation(0.0f, 1.0f)
         fadeIn.duration = 600
@@ -483,40 +483,40 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         fadeOut.duration = 600
         fadeOut.fillAfter = true
 
-        val guide = com.app.hubert.guide.c.c
-                .a_2()
-                .a(com.app.hubert.guide.c.e(R.layout.layout_guide_art_info, Gravity.TOP, 0))
+        val guide = com.app.hubert.guide.model.HighlightOptions
+                .Builder()
+                .setRelativeGuide(com.app.hubert.guide.model.RelativeGuide(R.layout.layout_guide_art_info, Gravity.TOP, 0))
                 .a(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         //分享文章
                         showShareDialog()
                     }
                 })
-                .aE()
+                .build()
 
-        val builder = com.app.hubert.guide.c.a_2.`as`()
-                .a(findViewById<View>(R.id.web_art_detail_share_layout), guide)
-                .j(Color.parseColor("#50000000"))
-                .a(fadeIn)
-                .b(fadeOut)
-                .l(true)
+        val builder = com.app.hubert.guide.model.GuidePage.newInstance()
+                .addHighLightWithOptions(findViewById<View>(R.id.web_art_detail_share_layout), guide)
+                .setBackgroundColor(Color.parseColor("#50000000"))
+                .setEnterAnimation(fadeIn)
+                .setExitAnimation(fadeOut)
+                .setEverywhereCancelable(true)
 
-        val shareGuide = com.app.hubert.guide.a_2.c(this@WebDetailActivity)
-                .z("art_web_read_share_guide")
-                .a(object : com.app.hubert.guide.b.b_2 {
-                    override fun h(controller: com.app.hubert.guide.a.b_2) {
+        val shareGuide = com.app.hubert.guide.NewbieGuide.with(this@WebDetailActivity)
+                .setLabel("art_web_read_share_guide")
+                .setOnGuideChangedListener(object : com.app.hubert.guide.listener.OnGuideChangedListener {
+                    override fun onShowed(controller: com.app.hubert.guide.core.Controller) {
                         Log.i(TAG, "onShowed: 显示啦 引导层")
                     }
 
-                    override fun i(controller: com.app.hubert.guide.a.b_2) {
+                    override fun onRemoved(controller: com.app.hubert.guide.core.Controller) {
                         Log.i(TAG, "onRemoved: 隐藏啦 引导层")
                         showShareDialog()
                     }
                 })
-                .a(builder)
+                .addGuidePage(builder)
                 .k(true)
 
-        shareGuide.am()
+        shareGuide.show()
     }
 
     override fun onDestroy() {
@@ -549,14 +549,14 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
             Log.i(TAG, "onPageFinished url = " + url)
             // 分享文章 新人奖励红包
             val isGuide = MyApplication.mGuideArtInfo
-            val artInfoGuide = SpUtils.getInt(MyApplication.appContext, AppConfig.accessors.getGuideArtInfoKey(), -1)
+            val artInfoGuide = SpUtils.getInt(MyApplication.appContext, AppConfig.accessors.getSpGuideMoneyFxwz(), -1)
             if (isGuide != 1 && artInfoGuide == 0) {
                 //新手红包 文章详情 首次分享
                 awaitingShare = true
                 ActivityRouter.getInstance().getRouter().openPage(this@WebDetailActivity, "fxwz")
             } else {
                 awaitingShare = false
-                mPrint(this@WebDetailActivity, TAG, "新人奖励红包::我不是新手")
+                this@WebDetailActivity.mPrint(TAG, "新人奖励红包::我不是新手")
             }
 
 
@@ -574,7 +574,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
             try {
                 if (null != url && url != loadUrl) {
                     if (!url.contains("bfzyap=1")) {//不是本网站的链接
-                        LogUtil2.logInfo(TAG, "不是自己的url = " + url)
+                        LogUtil2.info(TAG, "不是自己的url = " + url)
                         if (url.startsWith("http") || url.startsWith("https")) {
                             ActivityRouter.getInstance().getRouter().openUrl(this@WebDetailActivity, url)
                         }
@@ -610,13 +610,13 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
                             }
                             if ("" != articleID) {
                                 if ("0" == allowcomment) {//允许评论
-                                    LogUtil2.logInfo(TAG, "允许评论")
-                                    ActivityRouter.getInstance().getRouter().openArticle(this@WebDetailActivity, url,
+                                    LogUtil2.info(TAG, "允许评论")
+                                    ActivityRouter.getInstance().getRouter().openArticleDetail(this@WebDetailActivity, url,
                                             "" + articleID, Integer.parseInt(articlevideo),
                                             "每阅读", "" + read_price, "" + read_unit, Integer.parseInt(videoTopAd))
                                     this@WebDetailActivity.finish()
                                 } else {//不允许评论
-                                    LogUtil2.logInfo(TAG, "不允许评论")
+                                    LogUtil2.info(TAG, "不允许评论")
                                     ActivityRouter.getInstance().getRouter().openUrl(this@WebDetailActivity, url)
                                 }
                                 return true

@@ -128,14 +128,14 @@ class WelcomeActivity : BaseActivity() {
         val handler = Handler()
         handler.postDelayed({
             // Check if user is logged in
-            val isLoggedIn = SpUtils.get(MyApplication.appContext, AppConfig.accessors.tokenKey, "") != ""
+            val isLoggedIn = SpUtils.get(MyApplication.appContext, AppConfig.accessors.loginUserName, "") != ""
 
             if (!isLoggedIn) {
                 // Go to login
-                ActivityRouter.instance.getRouter().toLogin(this@WelcomeActivity)
+                ActivityRouter.getInstance().getRouter().openLoginPage(this@WelcomeActivity)
             } else {
                 // Already logged in, go to main activity
-                ActivityRouter.instance.getRouter().toMain(this@WelcomeActivity)
+                ActivityRouter.getInstance().getRouter().openMainPage(this@WelcomeActivity)
             }
         }, 500)
     }

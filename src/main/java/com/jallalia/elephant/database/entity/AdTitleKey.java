@@ -1,17 +1,17 @@
 package com.jallalia.elephant.database.entity;
 
-import org.a.d.a.a_2;
-import org.a.d.a.b_2;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 /**
  * Table name must match the SQL strings in DatabaseManager, which address tab_ad_title_key
  * directly.
  */
-@b_2(name = "tab_ad_title_key")
+@Table(name = "tab_ad_title_key")
 public class AdTitleKey {
-    @a_2(name = "id", isId = true, ji = true)
+    @Column(name = "id", isId = true, autoGen = true)
     private int id;
-    @a_2(name = "title_key")
+    @Column(name = "title_key")
     private String titleKey;
 
     public AdTitleKey() {
@@ -19,6 +19,10 @@ public class AdTitleKey {
 
     public String getTitleKey() {
         return titleKey;
+    }
+
+    public void setTitleKey(String titleKey) {
+        this.titleKey = titleKey;
     }
 
     @Override

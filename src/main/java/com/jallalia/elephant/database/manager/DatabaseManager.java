@@ -10,8 +10,11 @@ import com.jallalia.elephant.util.LogUtil2;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.b_2;
-import org.a.d.d.d;
+import org.xutils.DbManager;
+import org.xutils.db.sqlite.SqlInfo;
+import org.xutils.db.sqlite.WhereBuilder;
+import org.xutils.db.table.DbModel;
+import org.xutils.ex.DbException;
 
 /**
  * Lazily created singleton with no locking; first use must stay on one thread so only one instance
@@ -23,7 +26,7 @@ public class DatabaseManager {
 
     private static DatabaseManager instance;
 
-    private static b_2 database;
+    private static DbManager database;
 
     public static DatabaseManager getInstance() {
         if (instance == null) {
@@ -42,8 +45,8 @@ public class DatabaseManager {
      */
     public Boolean isTableExist(Class clazz) {
         try {
-            return database.y(clazz).js();
-        } catch (org.a.e.b_2 e) {
+            return database.getTable(clazz).tableIsExist();
+        } catch (DbException e) {
             e.printStackTrace();
             return false;
         }
@@ -54,9 +57,10 @@ public class DatabaseManager {
         if (!isTableExist(AdTitleKey.class)) {
             try {
                 AdTitleKey titleKey1 = new AdTitleKey();
-                database.m(titleKey1);
+                titleKey1.setTitleKey(titleKey);
+                database.save(titleKey1);
                 Log.i(TAG, "保存 屏蔽关键词 成功");
-            } catch (org.a.e.b_2 e) {
+            } catch (DbException e) {
                 e.printStackTrace();
             }
         }else{
@@ -65,10 +69,10 @@ public class DatabaseManager {
                 // null key yields the text 'null', not SQL NULL. The statement has no WHERE, so
                 // every row gets the same key.
                 String sql = "update tab_ad_title_key set title_key = '" + (titleKey == null ? null : titleKey.replace("'", "''")) + "'";
-                org.a.d.c.b_2 sqlInfo = new org.a.d.c.b_2(sql);
-                database.b(sqlInfo);
+                SqlInfo sqlInfo = new SqlInfo(sql);
+                database.execNonQuery(sqlInfo);
                 Log.i(TAG, "更新 屏蔽关键词 成功");
-            } catch (org.a.e.b_2 e) {
+            } catch (DbException e) {
                 e.printStackTrace();
             }
 
@@ -81,8 +85,8 @@ public class DatabaseManager {
      */
     public AdTitleKey getTitleKey() {
         try {
-            return database.v(AdTitleKey.class);
-        } catch (org.a.e.b_2 e) {
+            return database.findFirst(AdTitleKey.class);
+        } catch (DbException e) {
             e.printStackTrace();
         }
         return null;
@@ -98,14 +102,14 @@ public class DatabaseManager {
                 // Newest first by id, capped at 10 rows; an empty list is returned when the table
                 // is missing or the query fails.
                 String sql = "select * from tab_search_history order by id desc limit 0,10";
-                org.a.d.c.b_2 sqlInfo = new org.a.d.c.b_2(sql);
-                List<d> dbModelList = database.a(sqlInfo);
+                SqlInfo sqlInfo = new SqlInfo(sql);
+                List<DbModel> dbModelList = database.findDbModelAll(sqlInfo);
                 if (dbModelList != null) {
-                    for (d dbModel : dbModelList) {
+                    for (DbModel dbModel : dbModelList) {
                         result.add(dbModel.getString("searchText"));
                     }
                 }
-            } catch (org.a.e.b_2 e) {
+            } catch (DbException e) {
                 e.printStackTrace();
             }
         }
@@ -119,15 +123,15 @@ public class DatabaseManager {
             // Matches the exact text, with quotes escaped as in saveTitleKey; finds at most 10 of
             // the newest duplicates.
             String sql = "select * from tab_search_history where " + "searchText" + " = '" + (searchText == null ? null : searchText.replace("'", "''")) + "' order by id desc limit 0,10";
-            org.a.d.c.b_2 sqlInfo = new org.a.d.c.b_2(sql);
-            List<d> dbModelList = database.a(sqlInfo);
+            SqlInfo sqlInfo = new SqlInfo(sql);
+            List<DbModel> dbModelList = database.findDbModelAll(sqlInfo);
             if (dbModelList != null) {
-                LogUtil2.logDebug(TAG, "dbModelList = " + dbModelList.size());
-                for (d dbModel : dbModelList) {
+                LogUtil2.debug(TAG, "dbModelList = " + dbModelList.size());
+                for (DbModel dbModel : dbModelList) {
                     result.add(dbModel.getString("searchText"));
                 }
             }
-        } catch (org.a.e.b_2 e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
 
@@ -141,20 +145,20 @@ public class DatabaseManager {
         List<String> searchHistoryList = findSearchHistory(searchText);
         if (searchHistoryList != null && searchHistoryList.size() > 0) {
             for (int i = 0; i < searchHistoryList.size(); i++) {
-                LogUtil2.logDebug(TAG, "删除--" + searchHistoryList.get(i));
+                LogUtil2.debug(TAG, "删除--" + searchHistoryList.get(i));
                 deleteSearchHistory(searchHistoryList.get(i));
             }
         }
 
-        LogUtil2.logDebug(TAG, "保存");
+        LogUtil2.debug(TAG, "保存");
 
         history.setSearchText(searchText);
         history.setSearchTime(System.currentTimeMillis());
         try {
-            database.m(history);
+            database.save(history);
 
             return true;
-        } catch (org.a.e.b_2 e) {
+        } catch (DbException e) {
             e.printStackTrace();
             return false;
 
@@ -166,15 +170,15 @@ public class DatabaseManager {
         try {
             //为null时删除全部记录
             if (searchText == null) {
-                database.u(SearchHistory.class);
+                database.delete(SearchHistory.class);
                 return 1;
             }
 
-            org.a.d.c.d whereItem = org.a.d.c.d.b("searchText", "=", searchText);
-            int result = database.a(SearchHistory.class, whereItem);
+            WhereBuilder whereItem = WhereBuilder.b("searchText", "=", searchText);
+            int result = database.delete(SearchHistory.class, whereItem);
 
             return result;
-        } catch (org.a.e.b_2 e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
         // -1 marks a failed delete, apart from the row counts returned otherwise.

@@ -1,6 +1,6 @@
 package com.jallalia.elephant.net.response;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -19,18 +19,18 @@ public final class BottomMenuResponseEntity implements Serializable {
      * on a response that omits a key gives false instead of throwing. The same envelope appears in
      * the other response classes here.
      */
-    @c("ret")
+    @SerializedName("ret")
     private String ret = "";
-    @c("err_code")
+    @SerializedName("err_code")
     private String err_code = "";
-    @c("return_msg")
+    @SerializedName("return_msg")
     private String return_msg = "";
 
     /**
      * Stays null when the response has no "datas" object, so callers must check it before reading
      * any menu, popup or version data.
      */
-    @c("datas")
+    @SerializedName("datas")
     private DatasBean datas;
 
     public String getRet() {
@@ -71,38 +71,38 @@ public final class BottomMenuResponseEntity implements Serializable {
      */
     public static final class DatasBean implements Serializable {
 
-        @c("bottom")
+        @SerializedName("bottom")
         private BottomMenuBean bottom;
 
-        @c("rbFloat")
+        @SerializedName("rbFloat")
         private TaskFloatBean rbFloat;
 
-        @c("guide")
+        @SerializedName("guide")
         private GuideBean guide;
 
         // "float" is a Java keyword, hence the different field name
-        @c("float")
+        @SerializedName("float")
         private FloatBean floatX;
 
-        @c("version")
+        @SerializedName("version")
         private VersionBean version;
 
         /**
          * Stays null, not empty, when the key is absent, so iterating the list requires a null
          * check first.
          */
-        @c("menu")
+        @SerializedName("menu")
         private List<MenuBean> menu;
 
         /**
          * Like menu, this list is null when "popup" is not sent.
          */
-        @c("popup")
+        @SerializedName("popup")
         private List<PopupBean> popup;
         /**
          * Stored as a primitive int, so a JSON null or a missing key both leave 0.
          */
-        @c("sign")
+        @SerializedName("sign")
         private int sign;
 
         public FloatBean getFloatX() {
@@ -175,11 +175,11 @@ public final class BottomMenuResponseEntity implements Serializable {
          * that distinction.
          */
         public static final class GuideBean {
-            @c("xrhb")
+            @SerializedName("xrhb")
             private int xrhb = -1;
-            @c("fxst")
+            @SerializedName("fxst")
             private int fxst = -1;
-            @c("fxwz")
+            @SerializedName("fxwz")
             private int fxwz = -1;
 
             public int getXrhb() {
@@ -212,15 +212,15 @@ public final class BottomMenuResponseEntity implements Serializable {
          * "float" objects change shape independently.
          */
         public static final class TaskFloatBean {
-            @c("picUrl")
+            @SerializedName("picUrl")
             private String picUrl = "";
-            @c("linkUrl")
+            @SerializedName("linkUrl")
             private String linkUrl = "";
             /**
              * Kept as the raw string from the server, so any test of it must compare strings, not
              * numbers.
              */
-            @c("display")
+            @SerializedName("display")
             private String display = "";
 
             public String getPicUrl() {
@@ -249,11 +249,11 @@ public final class BottomMenuResponseEntity implements Serializable {
         }
 
         public static final class FloatBean {
-            @c("picUrl")
+            @SerializedName("picUrl")
             private String picUrl = "";
-            @c("linkUrl")
+            @SerializedName("linkUrl")
             private String linkUrl = "";
-            @c("display")
+            @SerializedName("display")
             private String display = "";
 
             public String getPicUrl() {
@@ -286,13 +286,13 @@ public final class BottomMenuResponseEntity implements Serializable {
          * when absent.
          */
         public static final class PopupBean implements Serializable{
-            @c("picUrl")
+            @SerializedName("picUrl")
             private String picUrl = "";
-            @c("linkUrl")
+            @SerializedName("linkUrl")
             private String linkUrl = "";
-            @c("display")
+            @SerializedName("display")
             private String display = "";
-            @c("opttype")
+            @SerializedName("opttype")
             private String opttype = "";
 
             public String getPicUrl() {
@@ -333,13 +333,13 @@ public final class BottomMenuResponseEntity implements Serializable {
          * test of force has to parse them first.
          */
         public static final class VersionBean implements Serializable{
-            @c("version")
+            @SerializedName("version")
             private String version = "";
-            @c("force")
+            @SerializedName("force")
             private String force = "";
-            @c("newapkpath")
+            @SerializedName("newapkpath")
             private String newapkpath = "";
-            @c("message")
+            @SerializedName("message")
             private String message = "";
 
             public String getVersion() {
@@ -380,15 +380,15 @@ public final class BottomMenuResponseEntity implements Serializable {
          * server omits reads back as null. loadPic is a primitive and reads 0 when absent.
          */
         public static final class BottomMenuBean implements Serializable{
-            @c("title")
+            @SerializedName("title")
             private String title;
-            @c("linkUrl")
+            @SerializedName("linkUrl")
             private String linkUrl;
-            @c("bpicUrl")
+            @SerializedName("bpicUrl")
             private String bpicUrl;
-            @c("npicUrl")
+            @SerializedName("npicUrl")
             private String npicUrl;
-            @c("loadPic")
+            @SerializedName("loadPic")
             private int loadPic;
 
             public String getTitle() {
@@ -437,15 +437,15 @@ public final class BottomMenuResponseEntity implements Serializable {
          * than null.
          */
         public static final class MenuBean implements Serializable{
-            @c("btitle")
+            @SerializedName("btitle")
             private String btitle = "";
-            @c("bpic")
+            @SerializedName("bpic")
             private String bpic = "";
-            @c("nonebpic")
+            @SerializedName("nonebpic")
             private String nonebpic = "";
-            @c("url")
+            @SerializedName("url")
             private String url = "";
-            @c("isnone")
+            @SerializedName("isnone")
             private String isnone = "";
 
             public String getBtitle() {

@@ -1,6 +1,6 @@
 package com.jallalia.elephant.net.response;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,17 +10,17 @@ import java.io.Serializable;
  */
 public class CommentListOneResponse implements Serializable {
 
-    @c("ret")
+    @SerializedName("ret")
     private String ret = "";
-    @c("err_code")
+    @SerializedName("err_code")
     private String err_code = "";
-    @c("return_msg")
+    @SerializedName("return_msg")
     private String return_msg = "";
 
     /**
      * Stays null when "datas" is not sent.
      */
-    @c("datas")
+    @SerializedName("datas")
     private DatasBean datas;
 
     public String getRet() {
@@ -60,7 +60,7 @@ public class CommentListOneResponse implements Serializable {
         /**
          * Stays null if the payload lacks "commentOne", even when datas itself is present.
          */
-        @c("commentOne")
+        @SerializedName("commentOne")
         private CommentOneBean commentOne;
 
         public CommentOneBean getCommentOne() {
@@ -76,34 +76,34 @@ public class CommentListOneResponse implements Serializable {
          * same.
          */
         public static class CommentOneBean implements Serializable{
-            @c("upic")
+            @SerializedName("upic")
             private String upic ="";
-            @c("uname")
+            @SerializedName("uname")
             private String uname = "";
             /**
              * Declared long; an int here would overflow for values above 2147483647.
              */
-            @c("intime")
+            @SerializedName("intime")
             private long intime = 0;
-            @c("allup")
+            @SerializedName("allup")
             private int allup = 0;
-            @c("allcomment")
+            @SerializedName("allcomment")
             private int allcomment = 0;
-            @c("content")
+            @SerializedName("content")
             private String content = "";
-            @c("cid")
+            @SerializedName("cid")
             private int cid = 0;
-            @c("isCommentUp")
+            @SerializedName("isCommentUp")
             private int isCommentUp = 0;
             /**
              * An int flag, while profitStr and profitStrnew carry text. Both strings default to ""
              * when absent.
              */
-            @c("isProfit")
+            @SerializedName("isProfit")
             private int isProfit = 0;
-            @c("profitStr")
+            @SerializedName("profitStr")
             private String profitStr = "";
-            @c("profitStrnew")
+            @SerializedName("profitStrnew")
             private String profitStrnew = "";
 
             public String getUpic() {

@@ -1,6 +1,6 @@
 package com.jallalia.elephant.net.response;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,27 +10,27 @@ import java.io.Serializable;
  */
 public final class ShareInfoResponseEntity implements Serializable {
 
-    @c("invalidshare")
+    @SerializedName("invalidshare")
     private String invalidshare = "";
-    @c("shareappid")
+    @SerializedName("shareappid")
     private String shareappid = "";
-    @c("articlemodel")
+    @SerializedName("articlemodel")
     private String articlemodel = "";
-    @c("wxappid")
+    @SerializedName("wxappid")
     private String wxappid = "";
-    @c("sharecode")
+    @SerializedName("sharecode")
     private String sharecode = "";
-    @c("validshare")
+    @SerializedName("validshare")
     private String validshare = "";
-    @c("qqapkpath")
+    @SerializedName("qqapkpath")
     private String qqapkpath = "";
-    @c("validpath")
+    @SerializedName("validpath")
     private String validpath = "";
     /**
      * Read from the response like the other values. It has a getter and setter but no other
      * handling in this class.
      */
-    @c("wxappsecret")
+    @SerializedName("wxappsecret")
     private String wxappsecret = "";
 
     public String getInvalidshare() {

@@ -1,6 +1,6 @@
 package com.jallalia.elephant.net.response;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public class SharePackageFirstResponseEntity implements Serializable {
 
-    @c("umengShareId")
+    @SerializedName("umengShareId")
     private String umengShareId;
 
     public String getUmengShareId() {

@@ -1,6 +1,6 @@
 package com.jallalia.elephant.net.response;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,14 +9,14 @@ import java.io.Serializable;
  */
 public final class SplashAdResponseEntity implements Serializable {
 
-    @c("ret")
+    @SerializedName("ret")
     private String ret = "";
-    @c("err_code")
+    @SerializedName("err_code")
     private String err_code = "";
-    @c("return_msg")
+    @SerializedName("return_msg")
     private String return_msg = "";
 
-    @c("datas")
+    @SerializedName("datas")
     private DatasBean datas;
 
     public String getRet() {

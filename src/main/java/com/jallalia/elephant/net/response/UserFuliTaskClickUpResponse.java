@@ -1,100 +1,100 @@
 package com.jallalia.elephant.net.response;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class UserFuliTaskClickUpResponse implements Serializable {
 
 
-    @c("advurl")
+    @SerializedName("advurl")
     private String advurl;
-    @c("limitnum")
+    @SerializedName("limitnum")
     private int limitnum;
-    @c("sortno")
+    @SerializedName("sortno")
     private int sortno;
-    @c("interceptdomain")
+    @SerializedName("interceptdomain")
     private String interceptdomain;
     /**
      * The lower bound of a wait range, paired with waittimemax. Nothing here checks that min is
      * not greater than max, so callers must handle either order.
      */
-    @c("waittimemin")
+    @SerializedName("waittimemin")
     private int waittimemin;
-    @c("pid")
+    @SerializedName("pid")
     private int pid;
-    @c("waittimemax")
+    @SerializedName("waittimemax")
     private int waittimemax;
-    @c("replaceua")
+    @SerializedName("replaceua")
     private int replaceua;
-    @c("status")
+    @SerializedName("status")
     private int status;
-    @c("name")
+    @SerializedName("name")
     private String name;
-    @c("exporturl")
+    @SerializedName("exporturl")
     private String exporturl;
-    @c("noarea")
+    @SerializedName("noarea")
     private String noarea;
-    @c("taskdesc")
+    @SerializedName("taskdesc")
     private String taskdesc;
     /**
      * Held as an int, so a timestamp in milliseconds would not fit and Gson would fail to parse
      * it.
      */
-    @c("createtime")
+    @SerializedName("createtime")
     private int createtime;
-    @c("conditioncode")
+    @SerializedName("conditioncode")
     private String conditioncode;
     private String listtime;
-    @c("exporttype")
+    @SerializedName("exporttype")
     private int exporttype;
-    @c("tasktotal")
+    @SerializedName("tasktotal")
     private int tasktotal;
-    @c("tasktype")
+    @SerializedName("tasktype")
     private int tasktype;
-    @c("billingtype")
+    @SerializedName("billingtype")
     private int billingtype;
-    @c("clearcookie")
+    @SerializedName("clearcookie")
     private int clearcookie;
-    @c("showpercent")
+    @SerializedName("showpercent")
     private int showpercent;
-    @c("uavalue")
+    @SerializedName("uavalue")
     private String uavalue;
-    @c("cashnum")
+    @SerializedName("cashnum")
     private int cashnum;
-    @c("rewardtype")
+    @SerializedName("rewardtype")
     private int rewardtype;
-    @c("intercepttip")
+    @SerializedName("intercepttip")
     private String intercepttip;
-    @c("iptasknum")
+    @SerializedName("iptasknum")
     private int iptasknum;
-    @c("reward")
+    @SerializedName("reward")
     private int reward;
-    @c("listtype")
+    @SerializedName("listtype")
     private String listtype;
-    @c("successnum")
+    @SerializedName("successnum")
     private int successnum;
 
-    @c("tipmsg1")
+    @SerializedName("tipmsg1")
     private String tipmsg1;
 
-    @c("tipmsg2")
+    @SerializedName("tipmsg2")
     private String tipmsg2;
 
-    @c("turnindex")
+    @SerializedName("turnindex")
     private int turnindex;
     /**
      * The empty default stays only when the key is absent. An explicit JSON null overwrites it, so
      * callers can still receive null.
      */
-    @c("jifeiurl")
+    @SerializedName("jifeiurl")
     private String jifeiurl = "";
 
     /**
      * The same rule as jifeiurl applies: "" when the key is missing, but null when the server
      * sends null.
      */
-    @c("closeurl")
+    @SerializedName("closeurl")
     private String closeurl = "";
 
 

@@ -1,6 +1,6 @@
 package com.jallalia.elephant.net.response;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -16,15 +16,15 @@ public class UserFuliTaskJFResponse implements Serializable {
      * Unlike the other task models, reward is a String here. JSON numbers are still accepted
      * because Gson converts them to text.
      */
-    @c("reward")
+    @SerializedName("reward")
     private String reward= "0";
-    @c("successnum")
+    @SerializedName("successnum")
     private String successnum= "0";
-    @c("turnindex")
+    @SerializedName("turnindex")
     private String turnindex= "0";
-    @c("taskid")
+    @SerializedName("taskid")
     private String taskid= "0";
-    @c("status")
+    @SerializedName("status")
     private String status= "0";
 
     public String getReward() {

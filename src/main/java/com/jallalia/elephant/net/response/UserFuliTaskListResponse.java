@@ -1,6 +1,6 @@
 package com.jallalia.elephant.net.response;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,13 +11,13 @@ import java.util.List;
  */
 public class UserFuliTaskListResponse implements Serializable {
 
-    @c("top")
+    @SerializedName("top")
     private TopBean top;
 
     /**
      * This is null, not an empty list, when the server omits "taskList".
      */
-    @c("taskList")
+    @SerializedName("taskList")
     private List<TaskListBean> taskList;
 
     public TopBean getTop() {
@@ -71,76 +71,76 @@ public class UserFuliTaskListResponse implements Serializable {
      * separate type, so a change to one is not reflected in the other.
      */
     public static class TaskListBean implements Serializable {
-        @c("advurl")
+        @SerializedName("advurl")
         private String advurl;
-        @c("taskurl")
+        @SerializedName("taskurl")
         private String taskurl;
-        @c("cashnum")
+        @SerializedName("cashnum")
         private int cashnum;
-        @c("reward")
+        @SerializedName("reward")
         private int reward;
-        @c("exporturl")
+        @SerializedName("exporturl")
         private String exporturl;
-        @c("taskdesc")
+        @SerializedName("taskdesc")
         private String taskdesc;
-        @c("billingtype")
+        @SerializedName("billingtype")
         private int billingtype;
-        @c("tasktype")
+        @SerializedName("tasktype")
         private int tasktype;
-        @c("listtype")
+        @SerializedName("listtype")
         private String listtype;
-        @c("noarea")
+        @SerializedName("noarea")
         private String noarea;
         /**
          * An int status for this task. Its values are set by the server and are not interpreted in
          * this model.
          */
-        @c("taskexcstatus")
+        @SerializedName("taskexcstatus")
         private int taskexcstatus;
-        @c("turnindex")
+        @SerializedName("turnindex")
         private int turnindex;
         /**
          * Held as a String, so any address format the server sends is kept as text.
          */
-        @c("taskip")
+        @SerializedName("taskip")
         private String taskip;
-        @c("name")
+        @SerializedName("name")
         private String name;
-        @c("waittimemax")
+        @SerializedName("waittimemax")
         private int waittimemax;
-        @c("pid")
+        @SerializedName("pid")
         private int pid;
-        @c("intercepttip")
+        @SerializedName("intercepttip")
         private String intercepttip;
-        @c("waittimemin")
+        @SerializedName("waittimemin")
         private int waittimemin;
-        @c("iptasknum")
+        @SerializedName("iptasknum")
         private int iptasknum;
-        @c("rewardtype")
+        @SerializedName("rewardtype")
         private int rewardtype;
-        @c("interceptdomain")
+        @SerializedName("interceptdomain")
         private String interceptdomain;
-        @c("showpercent")
+        @SerializedName("showpercent")
         private int showpercent;
-        @c("exporttype")
+        @SerializedName("exporttype")
         private int exporttype;
-        @c("uavalue")
+        @SerializedName("uavalue")
         private String uavalue;
-        @c("successnum")
+        @SerializedName("successnum")
         private int successnum;
-        @c("clearcookie")
+        @SerializedName("clearcookie")
         private int clearcookie;
-        @c("replaceua")
+        @SerializedName("replaceua")
         private int replaceua;
 
         /**
          * tipmsg1 and tipmsg2 default to null when absent, unlike the empty defaults used in some
          * other models.
          */
-        @c("tipmsg1")
+        @SerializedName("tipmsg1")
         private String tipmsg1;
 
-        @c("tipmsg2")
+        @SerializedName("tipmsg2")
         private String tipmsg2;
 
         public String getAdvurl() {

@@ -1,6 +1,6 @@
 package com.jallalia.elephant.net.response;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,18 +10,18 @@ import java.util.List;
  * key reads as empty rather than null, while an explicit JSON null still gives null.
  */
 public final class ZqArticleTitleTypeResponseEntity implements Serializable {
-    @c("ret")
+    @SerializedName("ret")
     private String ret = "";
-    @c("err_code")
+    @SerializedName("err_code")
     private String err_code = "";
-    @c("return_msg")
+    @SerializedName("return_msg")
     private String return_msg = "";
-    @c("displayindex")
+    @SerializedName("displayindex")
     private int displayindex;
     /**
      * This is null when "datas" is missing, so guard it before iterating.
      */
-    @c("datas")
+    @SerializedName("datas")
     private List<DatasBean> datas;
 
     public final String getRet() {
@@ -69,11 +69,11 @@ public final class ZqArticleTitleTypeResponseEntity implements Serializable {
      */
     public static final class DatasBean {
 
-        @c("art_typeid")
+        @SerializedName("art_typeid")
         private int art_typeid;
-        @c("art_typename")
+        @SerializedName("art_typename")
         private String art_typename;
-        @c("children")
+        @SerializedName("children")
         private List<ChildrenBean> children;
 
         public final int getArt_typeid() {
@@ -102,13 +102,13 @@ public final class ZqArticleTitleTypeResponseEntity implements Serializable {
 
         public static final class ChildrenBean {
 
-            @c("art_typeid")
+            @SerializedName("art_typeid")
             private int art_typeid;
             /**
              * This name defaults to "", while the parent DatasBean name defaults to null. Code
              * that handles both levels must check each one differently.
              */
-            @c("art_typename")
+            @SerializedName("art_typename")
             private String art_typename = "";
 
             public final int getArt_typeid() {

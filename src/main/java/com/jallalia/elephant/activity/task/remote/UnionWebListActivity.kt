@@ -89,7 +89,7 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
         taskBean = intent.getSerializableExtra("taskBean") as UserFuliTaskClickUpResponse?
 
         taskBean!!.let {
-            mPrint(this, TAG, "要打开的url = ${it.advurl}")
+            this.mPrint(TAG, "要打开的url = ${it.advurl}")
             advUrl = it.advurl
             exportUrl = it.exporturl
             maxWaitTime = it.waittimemax
@@ -97,14 +97,14 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
             val bottomTextStr = "阅读${it.successnum}篇即可获得${it.reward}金币奖励，已阅读${it.turnindex}篇"
             if (exportUrl != null) {
                 if (exportUrl!!.contains(",")) {
-                    mPrint(this, TAG, "包含，")
+                    this.mPrint(TAG, "包含，")
                     splitUrls = exportUrl.split(",")
                 } else {
-                    mPrint(this, TAG, "不包含，")
+                    this.mPrint(TAG, "不包含，")
                     splitUrls = listOf(exportUrl)
                 }
             }
-            mPrint(this, TAG, "拆分的列表url count = ${splitUrls!!.size}")
+            this.mPrint(TAG, "拆分的列表url count = ${splitUrls!!.size}")
             findViewById<LinearLayout>(R.id.tool_bar_back_layout)?.apply {
                 this.visibility = View.VISIBLE
             }
@@ -164,18 +164,18 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
     private fun setupWebView() {
 
         val webSetting = mWebView.settings
-        mPrint(this, TAG, "获取的设置之前的ua = ${webSetting.userAgentString}")
+        this.mPrint(TAG, "获取的设置之前的ua = ${webSetting.userAgentString}")
         taskBean?.let {
             if (it.replaceua == 1) {
                 it.uavalue?.let {
                     if ("" != it) {
-                        mPrint(this, TAG, "后台的ua = ${it}")
+                        this.mPrint(TAG, "后台的ua = ${it}")
                         webSetting.setUserAgent(it.toString());
                     }
                 }
             }
         }
-        mPrint(this, TAG, "获取的设置之后的ua = ${webSetting.userAgentString}")
+        this.mPrint(TAG, "获取的设置之后的ua = ${webSetting.userAgentString}")
         webSetting.setAllowFileAccess(true)
         webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS)
         webSetting.setSupportZoom(false) // 不支持缩放
@@ -199,8 +199,7 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
         mWebView.setOnTouchListener { view, event ->
             if (MotionEvent.ACTION_DOWN == event.action) {
                 if (this@UnionWebListActivity.pageType == 1) {
-                    mPrint(
-                        this@UnionWebListActivity,
+                    this@UnionWebListActivity.mPrint(
                         TAG,
                         "setOnTouchListener::是否完成了任务：[${!this@UnionWebListActivity.taskFinished}],是否显示view：[${this@UnionWebListActivity.mJfView.visibility == View.VISIBLE}],是否完成了单次任务：[${!this@UnionWebListActivity.mJfView.jfFinishFlag}],是否正在计费：[${!this@UnionWebListActivity.mJfView.isJfIng}],是否是搜索：[${!this@UnionWebListActivity.mJfView.isSearchPage}]"
                     )
@@ -210,8 +209,7 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
                             && !this@UnionWebListActivity.mJfView.isJfIng //是否正在计费
                             && !this@UnionWebListActivity.mJfView.isSearchPage //是否是搜索页面
                         ) {
-                            mPrint(
-                                this@UnionWebListActivity,
+                            this@UnionWebListActivity.mPrint(
                                 TAG,
                                 "setOnTouchListener没有在计费，需要累加::计费状态::${this@UnionWebListActivity.mJfView.jfFinishFlag}"
                             )
@@ -222,24 +220,23 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
                             // 开始计费计时
                             this@UnionWebListActivity.startJfTimerIfNeeded(this@UnionWebListActivity.jfTimes)
                         } else {
-                            mPrint(
-                                this@UnionWebListActivity,
+                            this@UnionWebListActivity.mPrint(
                                 TAG,
                                 "setOnTouchListener正在计费，不需要累加::状态::[是否完成:${this@UnionWebListActivity.mJfView.jfFinishFlag}][是否正在计费${this@UnionWebListActivity.mJfView.isJfIng}]"
                             )
                         }
                     } else {
-                        mPrint(this@UnionWebListActivity, TAG, "已经完成了该任务，不需要..")
+                        this@UnionWebListActivity.mPrint(TAG, "已经完成了该任务，不需要..")
                     }
                 } else {//不是广告计费
                     val url = this@UnionWebListActivity.mWebView.url
                     if (url != this@UnionWebListActivity.currentUrl) {
-                        mPrint(this@UnionWebListActivity, TAG, "不是相同的链接==去检测")
+                        this@UnionWebListActivity.mPrint(TAG, "不是相同的链接==去检测")
                         this@UnionWebListActivity.classifyPage(url)
                     } else {
-                        mPrint(this@UnionWebListActivity, TAG, "相同的链接==不管")
+                        this@UnionWebListActivity.mPrint(TAG, "相同的链接==不管")
                     }
-                    mPrint(this@UnionWebListActivity, TAG, "不是广告计费，不需要..")
+                    this@UnionWebListActivity.mPrint(TAG, "不是广告计费，不需要..")
                 }
             }
             return@setOnTouchListener false
@@ -265,24 +262,24 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
                 findViewById<TextView>(R.id.tool_bar_title)?.apply {
                     this.text = title.toString()
                 }
-                mPrint(this@UnionWebListActivity, TAG, "onReceivedTitle==>")
+                this@UnionWebListActivity.mPrint(TAG, "onReceivedTitle==>")
             }
         }
         mWebView.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                mPrint(this@UnionWebListActivity, TAG, "onPageStarted::url::[${url}]")
+                this@UnionWebListActivity.mPrint(TAG, "onPageStarted::url::[${url}]")
                 this@UnionWebListActivity.classifyPage(url.toString())
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                mPrint(this@UnionWebListActivity, TAG, "onPageFinished::url::[${url}]")
+                this@UnionWebListActivity.mPrint(TAG, "onPageFinished::url::[${url}]")
                 //测试读取cookie
                 Handler().postDelayed(object : Runnable {
                     override fun run() {
                         val cookie = CookieManager.getInstance().getCookie("baidu.com")
-                        mPrint(this@UnionWebListActivity, TAG, "测试cookie = ${cookie}")
+                        this@UnionWebListActivity.mPrint(TAG, "测试cookie = ${cookie}")
                     }
                 }, 2000)
             }
@@ -294,7 +291,7 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
         currentUrl = url
         if (url != advUrl) {
             if (CommonUtils.containsAny(url, splitUrls)) {
-                mPrint(this@UnionWebListActivity, TAG, "onReceivedTitle::是列表")
+                this@UnionWebListActivity.mPrint(TAG, "onReceivedTitle::是列表")
                 if (!taskFinished) {//任务未完成
                     pageType = -1
                     mJfView.visibility = View.VISIBLE
@@ -306,12 +303,12 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
                 }
             } else {
                 if (url.contains("/detail/")) {
-                    mPrint(this@UnionWebListActivity, TAG, "onReceivedTitle::是文章")
+                    this@UnionWebListActivity.mPrint(TAG, "onReceivedTitle::是文章")
                     mJfView.visibility = View.GONE
                     mBottomText.visibility = View.GONE
                     pageType = 0
                 } else {
-                    mPrint(this@UnionWebListActivity, TAG, "onReceivedTitle::是广告")
+                    this@UnionWebListActivity.mPrint(TAG, "onReceivedTitle::是广告")
                     pageType = 1
                     if (!taskFinished) {//任务未完成
                         if (taskBean != null && pageType == 1) {
@@ -321,9 +318,9 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
                                         if (it.contains(",")) {
                                             val split = it.split(",")
                                             for (item in split) {
-                                                mPrint(this, TAG, "是广告::onReceivedTitle::item=${item}")
+                                                this.mPrint(TAG, "是广告::onReceivedTitle::item=${item}")
                                                 if (url != null && url!!.contains(item)) {
-                                                    mPrint(this, TAG, "是广告::onReceivedTitle::是搜索")
+                                                    this.mPrint(TAG, "是广告::onReceivedTitle::是搜索")
                                                     taskBean?.let {
                                                         mJfView.visibility = View.VISIBLE
                                                         mJfView.isSearchPage = true
@@ -331,7 +328,7 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
                                                         return
                                                     }
                                                 } else {
-                                                    mPrint(this, TAG, "是广告::onReceivedTitle::是落地页")
+                                                    this.mPrint(TAG, "是广告::onReceivedTitle::是落地页")
                                                     taskBean?.let {
                                                         mJfView.visibility = View.VISIBLE
                                                         mJfView.isSearchPage = false
@@ -349,7 +346,7 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         } else {
-            mPrint(this@UnionWebListActivity, TAG, "onReceivedTitle::是加载的url，理解为列表")
+            this@UnionWebListActivity.mPrint(TAG, "onReceivedTitle::是加载的url，理解为列表")
             if (!taskFinished) {//任务未完成
                 pageType = -1
                 mJfView.visibility = View.VISIBLE
@@ -370,10 +367,10 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
             leaveTimeMillis = System.currentTimeMillis()
             // 当前页面的停留时间
             val currentTime = leaveTimeMillis - mStartTime + accumulatedStayTime
-            mPrint(this, TAG, "当前页面的停留时间:${currentTime} , ${currentTime / 1000}")
+            this.mPrint(TAG, "当前页面的停留时间:${currentTime} , ${currentTime / 1000}")
             val listtime = "${currentTime}"
             val jifeiurl = it!!.jifeiurl
-            mPrint(this, TAG, "计费地址: url = ${jifeiurl}")
+            this.mPrint(TAG, "计费地址: url = ${jifeiurl}")
             val jifeiRequest = UserFuliTaskJFRequest(
                 it.pid.toString(),
                 CommonUtils.getOpenId(),
@@ -387,20 +384,20 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
             val encryptedJson = TripleDesCipher.create(mToken).encode(jifeiJosn)
             val encryptedJsonRequest = BaseRequest(encryptedJson)
             val jifeiRequestJson = Gson().toJson(encryptedJsonRequest)
-            mPrint(this, TAG, "上报数据::json=${jifeiRequestJson}")
-            val jifeiParams = org.a.f.f_2(jifeiurl)
+            this.mPrint(TAG, "上报数据::json=${jifeiRequestJson}")
+            val jifeiParams = org.xutils.http.RequestParams(jifeiurl)
             jifeiParams.setHeader("Content-Type", "application/json")
             jifeiParams.setHeader("Accept", "application/json")
-            jifeiParams.s(true)
-            jifeiParams.az(jifeiRequestJson)
-            org.a.d_2.kC().b(jifeiParams, object : org.a.b.a_2.d<String> {
+            jifeiParams.setAsJsonContent(true)
+            jifeiParams.setBodyContent(jifeiRequestJson)
+            org.xutils.x.http().post(jifeiParams, object : org.xutils.common.Callback.CommonCallback<String> {
                 override fun onSuccess(result: String?) {
-                    mPrint(this@UnionWebListActivity, TAG, "计费成功::${result}")
+                    this@UnionWebListActivity.mPrint(TAG, "计费成功::${result}")
                     val resultBean = Gson().fromJson(result, ApiResult::class.java)
                     resultBean?.let {
                         if (resultBean.retCode == "ok") {
                             resultBean.body?.let {
-                                mPrint(this@UnionWebListActivity, TAG, "计费揭秘body = ${it}")
+                                this@UnionWebListActivity.mPrint(TAG, "计费揭秘body = ${it}")
                                 val mBodyData = Gson().fromJson(it, UserFuliTaskJFResponse::class.java)
                                 mBodyData?.let {
                                     if (it.successnum == it.turnindex) {//任务完成
@@ -420,11 +417,11 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
 
-                override fun onCancelled(cex: org.a.b.a_2.c?) {
+                override fun onCancelled(cex: org.xutils.common.Callback.CancelledException?) {
                 }
 
                 override fun onError(ex: Throwable?, isOnCallback: Boolean) {
-                    mPrint(this@UnionWebListActivity, TAG, "计费失败::${ex?.message}")
+                    this@UnionWebListActivity.mPrint(TAG, "计费失败::${ex?.message}")
                     DeviceUtils2.showToast("计费失败::${ex?.message}")
                 }
 
@@ -459,26 +456,26 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
             val encryptedJson = TripleDesCipher.create(mToken).encode(taskCloseJosn)
             val encryptedJsonRequest = BaseRequest(encryptedJson)
             val taskCloseRequestJson = Gson().toJson(encryptedJsonRequest)
-            mPrint(this, TAG, "任务结束上报数据::json=${taskCloseRequestJson}")
-            val taskCloseParams = org.a.f.f_2(closeUrl)
+            this.mPrint(TAG, "任务结束上报数据::json=${taskCloseRequestJson}")
+            val taskCloseParams = org.xutils.http.RequestParams(closeUrl)
             taskCloseParams.setHeader("Content-Type", "application/json")
             taskCloseParams.setHeader("Accept", "application/json")
-            taskCloseParams.s(true)
-            taskCloseParams.az(taskCloseRequestJson)
-            org.a.d_2.kC().b(taskCloseParams, object : org.a.b.a_2.d<String> {
+            taskCloseParams.setAsJsonContent(true)
+            taskCloseParams.setBodyContent(taskCloseRequestJson)
+            org.xutils.x.http().post(taskCloseParams, object : org.xutils.common.Callback.CommonCallback<String> {
                 override fun onSuccess(result: String?) {
-                    mPrint(this@UnionWebListActivity, TAG, "任务结束上报成功::${result}")
+                    this@UnionWebListActivity.mPrint(TAG, "任务结束上报成功::${result}")
                 }
 
-                override fun onCancelled(cex: org.a.b.a_2.c?) {
+                override fun onCancelled(cex: org.xutils.common.Callback.CancelledException?) {
                 }
 
                 override fun onError(ex: Throwable?, isOnCallback: Boolean) {
-                    mPrint(this@UnionWebListActivity, TAG, "任务结束上报失败::${ex?.message}")
+                    this@UnionWebListActivity.mPrint(TAG, "任务结束上报失败::${ex?.message}")
                 }
 
                 override fun onFinished() {
-                    mPrint(this@UnionWebListActivity, TAG, "任务结束上报完成")
+                    this@UnionWebListActivity.mPrint(TAG, "任务结束上报完成")
                 }
 
             })
@@ -550,7 +547,7 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
                     val cookieManager = CookieManager.getInstance()
                     // 清除所有 Cookie
                     cookieManager.removeAllCookies { p0: Boolean? ->
-                        mPrint(this@UnionWebListActivity, TAG, "cookTest::onReceiveValue ==> p0 = $p0")
+                        this@UnionWebListActivity.mPrint(TAG, "cookTest::onReceiveValue ==> p0 = $p0")
                     }
                     //清除会话cookie
                     cookieManager.removeSessionCookies(null)

@@ -1,0 +1,81 @@
+package com.jallalia.elephant.net.response;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Hot search words.
+ */
+public class SearchHotResponseEntity implements Serializable {
+
+    @SerializedName("ret")
+    private String ret = "";
+    @SerializedName("err_code")
+    private String err_code = "";
+    @SerializedName("return_msg")
+    private String return_msg = "";
+    @SerializedName("datas")
+    private DatasBean datas;
+
+    public String getRet() {
+        return ret;
+    }
+
+    public void setRet(String ret) {
+        this.ret = ret;
+    }
+
+    public String getErr_code() {
+        return err_code;
+    }
+
+    public void setErr_code(String err_code) {
+        this.err_code = err_code;
+    }
+
+    public String getReturn_msg() {
+        return return_msg;
+    }
+
+    public void setReturn_msg(String return_msg) {
+        this.return_msg = return_msg;
+    }
+
+    public DatasBean getDatas() {
+        return datas;
+    }
+
+    public void setDatas(DatasBean datas) {
+        this.datas = datas;
+    }
+
+    public static class DatasBean implements Serializable {
+
+        @SerializedName("hotword")
+        private List<HotwordBean> hotword;
+
+        public List<HotwordBean> getHotword() {
+            return hotword;
+        }
+
+        public void setHotword(List<HotwordBean> hotword) {
+            this.hotword = hotword;
+        }
+
+        public static class HotwordBean implements Serializable {
+
+            @SerializedName("hot_word")
+            private String hot_word = "";
+
+            public String getHot_word() {
+                return hot_word;
+            }
+
+            public void setHot_word(String hot_word) {
+                this.hot_word = hot_word;
+            }
+        }
+    }
+}

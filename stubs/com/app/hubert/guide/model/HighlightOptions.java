@@ -1,0 +1,31 @@
+/*
+ * Stand-in for NewbieGuide's HighlightOptions (com.app.hubert.guide.model): what goes with one
+ * highlighted view, namely the guide layout placed next to it and a listener for taps on it.
+ */
+package com.app.hubert.guide.model;
+
+import android.view.View;
+
+public class HighlightOptions {
+    public RelativeGuide relativeGuide;
+    public View.OnClickListener onClickListener;
+
+    public static class Builder {
+        private final HighlightOptions options = new HighlightOptions();
+
+        public Builder setRelativeGuide(RelativeGuide relativeGuide) {
+            options.relativeGuide = relativeGuide;
+            return this;
+        }
+
+        /** Called only in this form: the listener for taps on the highlighted view. */
+        public Builder a(View.OnClickListener listener) {
+            options.onClickListener = listener;
+            return this;
+        }
+
+        public HighlightOptions build() {
+            return options;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the WeChat OpenSDK's com.tencent.mm.opensdk.modelbase.BaseReq (sign-in service, not rebuilt here).
+package com.tencent.mm.opensdk.modelbase;
+
+public abstract class BaseReq {
+
+    public abstract int getType();
+}
