@@ -304,6 +304,9 @@ class SearchActivity : BaseActivity(), SpringView.OnFreshListener, ItemClickList
 
         hideKeyboard(this@SearchActivity)
         if (isFirstLoad) {
+            // A new search asks for its own first page, not the next page of the previous key.
+            page = 1
+            startId = "0"
             findViewById<ProgressBar>(R.id.search_loading_progress_bar).visibility = View.VISIBLE
         }
 

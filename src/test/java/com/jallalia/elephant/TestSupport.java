@@ -1,0 +1,68 @@
+package com.jallalia.elephant;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import com.jallalia.elephant.util.AppConfig;
+import com.jallalia.elephant.util.SpUtils;
+import java.util.function.BooleanSupplier;
+import net.vidageek.mirror.dsl.Mirror;
+import org.robolectric.RuntimeEnvironment;
+import org.xutils.x;
+import standin.StandInServer;
+
+/** Shared set-up for the Robolectric tests: the stand-in server, xUtils, the logged-in user, waiting. */
+public final class TestSupport {
+    public static final String PHONE = "13800138000";
+    public static final String PASSWORD = "123456";
+    public static final String OPEN_ID = "u100001";
+
+    private TestSupport() {
+    }
+
+    /** Starts the stand-in server once per JVM on the port the app's setting names. */
+    public static void startServer() {
+        if (System.getProperty("standin.started") != null) return;
+        try {
+            new StandInServer().start();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("standin.started", "true");
+    }
+
+    /** xUtils keeps the first Application it was given; Robolectric makes a new one per test. */
+    public static Application app() {
+        Application app = RuntimeEnvironment.getApplication();
+        new Mirror().on(x.Ext.class).set().field("app").withValue(null);
+        x.Ext.init(app);
+        return app;
+    }
+
+    /** Stores the open id as login does. */
+    public static void login(String openId) {
+        SpUtils.put(app(), AppConfig.accessors.getLoginUserName(), openId);
+    }
+
+    public static void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.ACCESS_WIFI_STATE");
+    }
+
+    /** Runs the main looper until the condition holds (answers of the server arrive on it). */
+    public static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
