@@ -448,7 +448,7 @@ class MainApi {
     }
 
     private JsonObject shareSt(JsonObject pars, Store.User user) {
-        String type = Store.str(pars, "sharetype", Store.str(pars, "shareType", ""));
+        String type = Store.str(pars, "sharetype", "");
         if (!List.of("weixin", "weixintmline", "qq", "qrcode").contains(type)) {
             return fail("未知的分享方式: " + type);
         }
@@ -464,7 +464,7 @@ class MainApi {
 
     /** HDHB_BILL: each URL navigated to on a red-packet page (after the start URL) is rewarded once per (user, hdId, seqno). */
     private JsonObject hudongBill(JsonObject pars, Store.User user) {
-        String hdId = Store.str(pars, "hdid", Store.str(pars, "hdId", ""));
+        String hdId = Store.str(pars, "hdid", "");
         JsonObject hd = null;
         for (JsonElement e : store.seedArray("hudong")) {
             if (hdId.equals(Store.str(e.getAsJsonObject(), "hdId", null))) {
@@ -474,7 +474,7 @@ class MainApi {
         if (hd == null) {
             return fail("活动不存在");
         }
-        JsonArray urls = pars.has("urls") ? pars.getAsJsonArray("urls") : pars.getAsJsonArray("urlList");
+        JsonArray urls = pars.getAsJsonArray("urls");
         if (urls == null) {
             return fail("缺少页面地址");
         }

@@ -8,8 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.codec.BytesEncoder;
-import com.codec.TextDecoder;
 import com.jallalia.elephant.util.TripleDesCipher;
 
 import java.io.IOException;
@@ -20,7 +18,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -312,41 +309,20 @@ class Store {
         return seed.getAsJsonArray(key);
     }
 
-    /**
-     * Decrypts what the app encrypted with TripleDesCipher.create(key).encode(..), by the app's own
-     * TripleDesCipher. Its encoder (com.codec.BytesEncoder) and decoder (com.codec.TextDecoder) may
-     * use different text forms, so the text is turned into the form the decoder reads first.
-     */
+    /** Decrypts what the app encrypted with its TripleDesCipher, whose encoder writes hex and whose decoder reads Base64. */
     static String decrypt(String key, String text) {
         if (text == null) {
             return null;
         }
-        byte[] bytes;
         try {
-            bytes = ENCODER_HEX ? HexFormat.of().parseHex(text.trim()) : Base64.getMimeDecoder().decode(text);
+            return TripleDesCipher.create(key).decode(Base64.getEncoder().encodeToString(HexFormat.of().parseHex(text.trim())));
         } catch (IllegalArgumentException e) {
             return null;
         }
-        return TripleDesCipher.create(key).decode(forDecoder(bytes));
     }
 
-    /** Encrypts for the app's TripleDesCipher.create(key).decode(..), in the text form its decoder reads. */
+    /** Encrypts for the app's TripleDesCipher.create(key).decode(..), in the Base64 its decoder reads. */
     static String encrypt(String key, String plain) {
-        String text = TripleDesCipher.create(key).encode(plain);
-        return forDecoder(ENCODER_HEX ? HexFormat.of().parseHex(text) : Base64.getMimeDecoder().decode(text));
-    }
-
-    private static final boolean ENCODER_HEX = "ab".equalsIgnoreCase(new BytesEncoder().encode(new byte[]{(byte) 0xab}));
-
-    private static String forDecoder(byte[] bytes) {
-        String hex = HexFormat.of().formatHex(bytes);
-        try {
-            if (Arrays.equals(bytes, new TextDecoder().decode(hex))) {
-                return hex;
-            }
-        } catch (IOException | RuntimeException e) {
-            // not hex: Base64 below
-        }
-        return Base64.getEncoder().encodeToString(bytes);
+        return Base64.getEncoder().encodeToString(HexFormat.of().parseHex(TripleDesCipher.create(key).encode(plain)));
     }
 }

@@ -3,7 +3,6 @@ package com.jallalia.elephant;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.Fragment;
-import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jallalia.elephant.activity.main.MainActivity;
@@ -12,7 +11,6 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +31,6 @@ public class AdUploadTest {
         TestSupport.grantPermissions();
     }
 
-    @After
-    public void tearDown() {
-        Glide.tearDown();
-    }
 
     @Test
     public void adClickIsUploaded() throws Exception {

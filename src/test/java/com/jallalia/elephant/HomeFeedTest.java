@@ -23,7 +23,6 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import com.bumptech.glide.Glide;
 import com.jallalia.elephant.activity.fragment.HomeFragment;
 import com.jallalia.elephant.activity.fragment.ZQFragmentContent;
 import com.jallalia.elephant.activity.main.MainActivity;
@@ -43,7 +42,6 @@ import com.jallalia.elephant.viewholder.ArticleRightViewHolder;
 import com.jallalia.elephant.viewholder.ArticleThreeViewHolder;
 import java.time.Duration;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,10 +60,6 @@ public class HomeFeedTest {
         TestSupport.grantPermissions();
     }
 
-    @After
-    public void tearDown() {
-        Glide.tearDown();
-    }
 
     private static void idleFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -119,9 +113,9 @@ public class HomeFeedTest {
         MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.waitFor(() -> !SpUtils.getString(first, AppConfig.accessors.getUserTaskLinkUrl(), "").isEmpty());
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the first channel's page is loaded before the jump, whose detach would drop its view
+        MainActivity activity = mainWithFeed("t2-home");
         ViewPager pager = activity.findViewById(R.id.zq_viewpager);
-        TestSupport.waitFor(() -> pager.getAdapter() != null);
         assertEquals(5, pager.getAdapter().getCount());
         assertEquals("推荐", pager.getAdapter().getPageTitle(0));
         assertEquals("健康", pager.getAdapter().getPageTitle(4));

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import com.bumptech.glide.Glide;
 import com.jallalia.elephant.activity.fragment.HomeFragment;
 import com.jallalia.elephant.activity.fragment.MineFragment;
 import com.jallalia.elephant.activity.main.MainActivity;
@@ -53,7 +52,6 @@ public class MainScreenTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
-        Glide.tearDown();
     }
 
     private <T extends Fragment> T fragment(Class<T> type) {

@@ -16,7 +16,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import com.bumptech.glide.Glide;
 import com.jallalia.elephant.activity.collect.CollectActivity;
 import com.jallalia.elephant.activity.main.MainActivity;
 import com.jallalia.elephant.activity.task.UserDoTaskActivity;
@@ -26,7 +25,6 @@ import com.jallalia.elephant.util.SpUtils;
 import java.time.Duration;
 import java.util.List;
 import net.vidageek.mirror.dsl.Mirror;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,10 +46,6 @@ public class MineTest {
         usercode = CollectTest.newUser().get("usercode").getAsString();
     }
 
-    @After
-    public void tearDown() {
-        Glide.tearDown();
-    }
 
     private MainActivity openMine() {
         Intent intent = new Intent().putExtra(MainActivity.EXTRA_TAB_INDEX, "4");

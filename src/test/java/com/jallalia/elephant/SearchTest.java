@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
-import com.bumptech.glide.Glide;
 import com.jallalia.elephant.activity.search.SearchActivity;
 import com.jallalia.elephant.activity.web.DoWebViewActivity;
 import com.jallalia.elephant.activity.web.WebDetailActivity;
@@ -45,7 +44,6 @@ public class SearchTest {
 
     @After
     public void tearDown() throws Exception {
-        Glide.tearDown();
         DatabaseTest.closeDb();
     }
 

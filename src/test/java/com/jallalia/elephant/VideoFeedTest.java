@@ -12,13 +12,11 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.widget.TextView;
-import com.bumptech.glide.Glide;
 import com.jallalia.elephant.activity.fragment.VideoFragmentContent;
 import com.jallalia.elephant.activity.main.MainActivity;
 import com.jallalia.elephant.activity.web.WebDetailActivity;
 import com.jallalia.elephant.viewholder.VideoListViewHolder;
 import java.time.Duration;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +33,6 @@ public class VideoFeedTest {
         TestSupport.grantPermissions();
     }
 
-    @After
-    public void tearDown() {
-        Glide.tearDown();
-    }
 
     @Test
     public void videoTabLoadsRowsAndOpensDetail() {

@@ -13,7 +13,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import com.bumptech.glide.Glide;
 import com.jallalia.elephant.R;
 import com.jallalia.elephant.TestSupport;
 import com.jallalia.elephant.activity.comment.CommentActivity;
@@ -45,7 +44,6 @@ public class CommentTest {
     @After
     public void tearDown() {
         for (ActivityController<?> c : opened) c.destroy();
-        Glide.tearDown();
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {

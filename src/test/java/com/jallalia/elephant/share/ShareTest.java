@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.content.FileProvider;
 import android.webkit.WebView;
-import com.bumptech.glide.Glide;
 import com.jallalia.elephant.R;
 import com.jallalia.elephant.TestSupport;
 import com.jallalia.elephant.activity.web.DoWebViewActivity;
@@ -55,7 +54,6 @@ public class ShareTest {
     @After
     public void tearDown() {
         controller.destroy();
-        Glide.tearDown();
     }
 
     private static String params(String target) {

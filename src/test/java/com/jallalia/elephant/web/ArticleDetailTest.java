@@ -20,7 +20,6 @@ import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -61,7 +60,6 @@ public class ArticleDetailTest {
     @After
     public void tearDown() {
         for (ActivityController<?> c : opened) c.destroy();
-        Glide.tearDown();
     }
 
     private static String url(String id, String allowComment, String sqq) {

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
-import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.jallalia.elephant.R;
@@ -55,7 +54,6 @@ public class RewardTest {
     @After
     public void tearDown() {
         for (ActivityController<?> c : opened) c.destroy();
-        Glide.tearDown();
     }
 
     /** A new account of this test's own (a new WeChat code opens one), so task progress starts at 0. */
