@@ -8,19 +8,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jallalia.elephant.activity.collect.CollectActivity;
 import com.jallalia.elephant.activity.web.DoWebViewActivity;
 import com.jallalia.elephant.activity.web.WebDetailActivity;
 import com.jallalia.elephant.base.BaseRequest;
-import com.jallalia.elephant.net.AppUrl;
 import com.jallalia.elephant.net.request.ArticelCollectRequest;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,28 +78,17 @@ public class CollectTest {
 
     /** A new account through the WeChat login of the stand-in server; stored as logged in. */
     static JsonObject newUser() throws Exception {
-        JsonObject user = post("LOGIN_WX", "{\"pars\":{\"code\":\"t4-" + System.nanoTime() + "\"}}")
-                .getAsJsonObject("datas");
+        JsonObject user = TestSupport.newAccount();
         TestSupport.login(user.get("openid").getAsString());
         return user;
     }
 
     private static void collect(String articleId) throws Exception {
         String openId = com.jallalia.elephant.util.CommonUtils.getOpenId();
-        JsonObject reply = post("zqArticleStore", new Gson().toJson(new BaseRequest<>(new ArticelCollectRequest(openId, articleId))));
+        JsonObject reply = TestSupport.post("zqArticleStore", new Gson().toJson(new BaseRequest<>(new ArticelCollectRequest(openId, articleId))));
         assertEquals("收藏成功", reply.get("return_msg").getAsString());
     }
 
-    private static JsonObject post(String optType, String jdata) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppUrl.Companion.getAPP_REQUEST_URL()).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("opttype=" + optType + "&jdata=" + URLEncoder.encode(jdata, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
 
     static View row(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

@@ -4,8 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jallalia.elephant.net.AppUrl;
 import com.jallalia.elephant.util.AppConfig;
 import com.jallalia.elephant.util.SpUtils;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import net.vidageek.mirror.dsl.Mirror;
 import org.robolectric.RuntimeEnvironment;
@@ -64,5 +73,23 @@ public final class TestSupport {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Posts one request to the stand-in server as the app does, and returns its parsed answer. */
+    public static JsonObject post(String optType, String jdata) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppUrl.Companion.getAPP_REQUEST_URL()).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write((AppConfig.accessors.getOptType() + "=" + optType + "&jdata=" + URLEncoder.encode(jdata, "UTF-8"))
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** A new account of the test's own (a new WeChat code opens one): its openid and usercode. */
+    public static JsonObject newAccount() throws Exception {
+        return post("LOGIN_WX", "{\"pars\":{\"code\":\"test-" + System.nanoTime() + "\"}}").getAsJsonObject("datas");
     }
 }

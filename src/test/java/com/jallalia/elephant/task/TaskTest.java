@@ -13,24 +13,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
-import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 import com.jallalia.elephant.R;
 import com.jallalia.elephant.TestSupport;
 import com.jallalia.elephant.activity.task.UserDoTaskActivity;
 import com.jallalia.elephant.activity.task.remote.UnionWebListActivity;
-import com.jallalia.elephant.base.BaseRequest;
 import com.jallalia.elephant.net.AppUrl;
-import com.jallalia.elephant.net.request.LoginWXRequest;
 import com.jallalia.elephant.net.response.UserFuliTaskClickUpResponse;
-import com.jallalia.elephant.util.AppConfig;
 import com.jallalia.elephant.viewholder.FuliTaskViewHolder;
 import com.jallalia.elephant.widget.remote.CustomJfLayout;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +46,7 @@ public class TaskTest {
         TestSupport.startServer();
         TestSupport.grantPermissions();
         base = AppUrl.Companion.getAPP_BASE_URL();
-        TestSupport.login(newUser());
+        TestSupport.login(TestSupport.newAccount().get("openid").getAsString());
     }
 
     @After
@@ -63,19 +54,6 @@ public class TaskTest {
         for (ActivityController<?> c : opened) c.destroy();
     }
 
-    /** A new account (a new WeChat code opens one), so its task progress starts at 0. */
-    private static String newUser() throws Exception {
-        String jdata = new Gson().toJson(new BaseRequest<>(new LoginWXRequest("t5-" + System.nanoTime())));
-        HttpURLConnection c = (HttpURLConnection) new URL(AppUrl.Companion.getAPP_REQUEST_URL()).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty(AppConfig.accessors.getHeaderName(), AppConfig.accessors.getHeaderValue());
-        try (OutputStream out = c.getOutputStream()) {
-            out.write((AppConfig.accessors.getOptType() + "=" + AppConfig.accessors.getLoginWx() + "&jdata="
-                    + URLEncoder.encode(jdata, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        }
-        String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        return JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("datas").get("openid").getAsString();
-    }
 
     private <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();

@@ -13,22 +13,13 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 import com.jallalia.elephant.R;
 import com.jallalia.elephant.TestSupport;
 import com.jallalia.elephant.activity.task.remote.UnionWebListActivity;
 import com.jallalia.elephant.activity.web.DoWebViewActivity;
-import com.jallalia.elephant.base.BaseRequest;
 import com.jallalia.elephant.net.AppUrl;
-import com.jallalia.elephant.net.request.LoginWXRequest;
 import com.jallalia.elephant.net.response.UserFuliTaskClickUpResponse;
-import com.jallalia.elephant.util.AppConfig;
 import com.jallalia.elephant.util.MobileJsBridge;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,19 +47,6 @@ public class RewardTest {
         for (ActivityController<?> c : opened) c.destroy();
     }
 
-    /** A new account of this test's own (a new WeChat code opens one), so task progress starts at 0. */
-    private static String newUser() throws Exception {
-        String jdata = new Gson().toJson(new BaseRequest<>(new LoginWXRequest("t3-" + System.nanoTime())));
-        HttpURLConnection c = (HttpURLConnection) new URL(AppUrl.Companion.getAPP_REQUEST_URL()).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty(AppConfig.accessors.getHeaderName(), AppConfig.accessors.getHeaderValue());
-        try (OutputStream out = c.getOutputStream()) {
-            out.write((AppConfig.accessors.getOptType() + "=" + AppConfig.accessors.getLoginWx() + "&jdata="
-                    + URLEncoder.encode(jdata, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        }
-        String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        return JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("datas").get("openid").getAsString();
-    }
 
     /** One visit of the task's ad page: read it long enough for one billing. */
     private UnionWebListActivity readAdPage(UserFuliTaskClickUpResponse task) throws Exception {
@@ -86,7 +64,7 @@ public class RewardTest {
 
     @Test
     public void finishedTaskShowsRewardToastAndPageShowsRedPacketDialog() throws Exception {
-        String openId = newUser();
+        String openId = TestSupport.newAccount().get("openid").getAsString();
         TestSupport.login(openId);
         String base = AppUrl.Companion.getAPP_BASE_URL();
         UserFuliTaskClickUpResponse task = new Gson().fromJson("{\"pid\":6,\"reward\":20,\"successnum\":2,\"turnindex\":0,"
