@@ -95,7 +95,7 @@ class MainApi {
                 case "INF_SHARE_ST":
                     return user == null ? fail("用户不存在") : shareSt(pars, user);
                 case "APP_INIT":
-                    return ok(store.seed.getAsJsonObject("init").deepCopy());
+                    return user == null ? fail("用户不存在") : init(user);
                 case "HDHB_BILL":
                     return user == null ? fail("用户不存在") : hudongBill(pars, user);
                 case "AD_TOTAL":
@@ -414,6 +414,18 @@ class MainApi {
             return fail("密码错误");
         }
         return login(u);
+    }
+
+    /** APP_INIT: the data file's configuration with the user's own guide flags and sign. */
+    private JsonObject init(Store.User user) {
+        JsonObject datas = store.seed.getAsJsonObject("init").deepCopy();
+        JsonObject guide = new JsonObject();
+        for (String flag : List.of("xrhb", "fxst", "fxwz")) {
+            guide.addProperty(flag, user.flags.getOrDefault(flag, 0));
+        }
+        datas.add("guide", guide);
+        datas.addProperty("sign", user.flags.getOrDefault("sign", 0));
+        return ok(datas);
     }
 
     /** LOGIN_WX: the WeChat auth code names the account; a new code opens one. */

@@ -1,7 +1,8 @@
 // Stand-in for the web pages and images of the app's servers (not to be had here), built from
 // Store: article pages (their URLs carry the query parameters WebDetailActivity reads; the JS
 // functions it calls are defined; the reader is known by the app's cookie), the fxst / fxwz /
-// fxwz_suc pages, profile and invite pages, red-packet pages (/hd/<hdId>), task list / ad /
+// fxwz_suc pages (serving fxst and fxwz_suc sets the reader's guide flag), the sign-in pages,
+// profile and invite pages, red-packet pages (/hd/<hdId>), task list / ad /
 // article pages (/tp/<pid>/...) and small placeholder PNG images (/img/<name>.png).
 package standin;
 
@@ -46,6 +47,9 @@ class Pages {
         if (p.length == 2 && "page".equals(p[0])) {
             switch (p[1]) {
                 case "fxst":
+                    if (reader != null) {
+                        reader.flags.put("fxst", 1);
+                    }
                     return reader == null ? page("分享收徒", "<p>请先登录</p>")
                             : page("分享收徒", "<p>邀请好友读资讯，好友阅读你得奖励。</p><p>你的邀请码：<b>" + reader.usercode
                             + "</b></p><p><a href=\"" + store.base + "page/invite?code=" + reader.usercode + "\">我的邀请页</a></p>"
@@ -61,8 +65,21 @@ class Pages {
                     return page("分享文章", b + "</ul><p><a href=\"" + store.base + "page/fxwz_suc\">我已分享</a></p>");
                 }
                 case "fxwz_suc":
+                    if (reader != null) {
+                        reader.flags.put("fxwz", 1);
+                    }
                     return page("分享成功", "<p>分享成功！好友阅读后奖励将计入你的账户。</p>"
                             + "<script>if(window.mobile&&mobile.showReward){mobile.showReward('分享成功');}</script>");
+                case "sign":
+                    return reader == null ? page("签到", "<p>请先登录</p>")
+                            : reader.flags.getOrDefault("sign", 0) == 1 ? page("签到", "<p>已签到</p>")
+                            : page("签到", "<p><a href=\"" + store.base + "page/sign_suc\">立即签到</a></p>");
+                case "sign_suc":
+                    if (reader == null) {
+                        return page("签到", "<p>请先登录</p>");
+                    }
+                    reader.flags.put("sign", 1);
+                    return page("签到成功", "<p>签到成功！</p><script>if(window.mobile&&mobile.userSign){mobile.userSign();}</script>");
                 case "profile":
                     return reader == null ? page("个人资料", "<p>请先登录</p>")
                             : page("个人资料", "<p>" + Web.html(reader.name) + "（" + reader.usercode + "）</p><p>"

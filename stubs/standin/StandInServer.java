@@ -5,8 +5,8 @@
 //   POST /task/list|click|jf|close   task server, see TaskApi
 //   GET  /article/..., /page/..., /hd/..., /tp/...   pages, see Pages;  GET /img/<name>.png  images
 // State in memory, seeded from stubs/standin-data.json (or the file given).
-// Run: main [port [data file]] (port 0 = any free port); in a test: new StandInServer(0).start(),
-// getPort() / getBaseUrl(), stop().
+// Run: main [port [data file]]. app_base_url is a compiled string resource, so the app only reaches
+// the port it names (8765): another port needs app_base_url changed to match.
 package standin;
 
 import com.google.gson.JsonObject;
@@ -95,7 +95,7 @@ public class StandInServer {
             String path = ex.getRequestURI().getPath();
             byte[] body = Web.body(ex);
             if ("/api".equals(path)) {
-                Map<String, String> form = Web.form(ex, body);
+                Map<String, String> form = Web.form(body);
                 json(ex, mainApi.answer(form.get("opttype"), form.get("jdata")));
             } else if (path.startsWith("/task/") && path.lastIndexOf('/') == 5
                     && java.util.List.of("list", "click", "jf", "close").contains(path.substring(6))) {

@@ -68,6 +68,8 @@ class Store {
         final List<String> collections = new ArrayList<>();
         String listtime = "";
         final Map<Integer, Integer> taskProgress = new HashMap<>();
+        /** APP_INIT's per-user guide flags fxst / fxwz / xrhb and sign, 0 until the user has been served that page. */
+        final Map<String, Integer> flags = new HashMap<>();
     }
 
     static class Comment {
@@ -98,7 +100,6 @@ class Store {
     final Map<String, Integer> hotWords = new LinkedHashMap<>();
     final Map<String, Set<String>> hudongRewarded = new HashMap<>();
     final Map<String, Integer> adCounts = new HashMap<>();
-    final List<String> taskLog = new ArrayList<>();
     int nextCid = 1;
     int nextUsercode = 100001;
 
@@ -140,9 +141,6 @@ class Store {
                 u.phone = a.get("phone").getAsString();
                 u.pwHash = hash(u.phone, a.get("password").getAsString());
                 phones.put(u.phone, u.openid);
-            }
-            if (a.has("wxcode")) {
-                wxCodes.put(a.get("wxcode").getAsString(), u.openid);
             }
             u.incomeCents = cents(str(a, "income", "0"));
             u.accountCents = cents(str(a, "account", "0"));

@@ -56,7 +56,6 @@ class TaskApi {
             if (task == null) {
                 return result("fail", "任务不存在");
             }
-            store.taskLog.add(path + " " + user.openid + " " + pars);
             if ("close".equals(path)) {
                 return result("ok", "");
             }
@@ -131,7 +130,6 @@ class TaskApi {
     /** T1: a new list session (listtime) for the user, with the user's progress on each task. */
     private JsonObject list(Store.User user, String key, JsonObject pars) {
         user.listtime = String.valueOf(System.currentTimeMillis() / 1000);
-        store.taskLog.add("list " + user.openid + " " + pars);
         JsonObject tasks = store.seed.getAsJsonObject("tasks");
         JsonObject top = new JsonObject();
         top.addProperty("topDesc", Store.str(tasks, "topDesc", ""));

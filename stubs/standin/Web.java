@@ -1,5 +1,5 @@
 // Stand-in for the HTTP plumbing of the app's servers (not to be had here): reading the form
-// fields xUtils posts (url-encoded, multipart or query string), the app's cookie, URL coding,
+// fields xUtils posts (url-encoded), the app's cookie, URL coding,
 // writing replies and small solid-colour PNG images made in code.
 package standin;
 
@@ -58,28 +58,9 @@ final class Web {
         return ex.getRequestBody().readAllBytes();
     }
 
-    /** The form fields of a request: query string, then a url-encoded or multipart body. */
-    static Map<String, String> form(HttpExchange ex, byte[] body) {
-        Map<String, String> map = query(ex.getRequestURI().getRawQuery());
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        String text = new String(body, StandardCharsets.UTF_8);
-        if (type != null && type.toLowerCase().startsWith("multipart/")) {
-            int b = type.indexOf("boundary=");
-            String boundary = "--" + type.substring(b + 9).replace("\"", "").split(";")[0].trim();
-            for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
-                int head = part.indexOf("\r\n\r\n");
-                int name = part.indexOf("name=\"");
-                if (head < 0 || name < 0 || name > head) {
-                    continue;
-                }
-                String key = part.substring(name + 6, part.indexOf('"', name + 6));
-                String value = part.substring(head + 4);
-                map.put(key, value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
-            }
-        } else {
-            map.putAll(query(text.trim()));
-        }
-        return map;
+    /** The form fields of a request's url-encoded body. */
+    static Map<String, String> form(byte[] body) {
+        return query(new String(body, StandardCharsets.UTF_8).trim());
     }
 
     /** The open id in the app's cookie xzwl=<openId>!android!<versionCode>, or "". */

@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -29,7 +30,6 @@ import com.jallalia.elephant.activity.main.MainActivity;
 import com.jallalia.elephant.activity.search.SearchActivity;
 import com.jallalia.elephant.activity.task.UserDoTaskActivity;
 import com.jallalia.elephant.activity.web.DoWebViewActivity;
-import com.jallalia.elephant.activity.web.HuDongWebActivity;
 import com.jallalia.elephant.activity.web.WebDetailActivity;
 import com.jallalia.elephant.net.response.ArticleListResponseEntity;
 import com.jallalia.elephant.util.AppConfig;
@@ -66,6 +66,7 @@ public class HomeFeedTest {
     }
 
     private static HomeFragment home(MainActivity activity) {
+        TestSupport.waitForFirstTab(activity);
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFragment) return (HomeFragment) f;
         }
@@ -76,7 +77,7 @@ public class HomeFeedTest {
     private static MainActivity mainWithFeed(String openId) {
         TestSupport.login(openId);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager pager = activity.findViewById(R.id.zq_viewpager);
+        ViewPager pager = home(activity).getView().findViewById(R.id.zq_viewpager);
         TestSupport.waitFor(() -> pager.getAdapter() != null);
         idleFor(250);
         TestSupport.waitFor(() -> list(activity).getAdapter().getItemCount() > 0);
@@ -107,14 +108,10 @@ public class HomeFeedTest {
     }
 
     @Test
-    public void homeChannelsPopupButtonsAndSignEvent() {
-        TestSupport.login("t2-home");
-        // a first start stores the init data (sign-in and task links) the home screen shows next time
-        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.waitFor(() -> !SpUtils.getString(first, AppConfig.accessors.getUserTaskLinkUrl(), "").isEmpty());
-
+    public void homeChannelsPopupButtonsAndSignEvent() throws Exception {
+        // the first start after login already shows what the init data stored (sign-in and task links);
         // the first channel's page is loaded before the jump, whose detach would drop its view
-        MainActivity activity = mainWithFeed("t2-home");
+        MainActivity activity = mainWithFeed(TestSupport.newAccount().get("openid").getAsString());
         ViewPager pager = activity.findViewById(R.id.zq_viewpager);
         assertEquals(5, pager.getAdapter().getCount());
         assertEquals("推荐", pager.getAdapter().getPageTitle(0));
@@ -131,13 +128,18 @@ public class HomeFeedTest {
         cell.itemView.findViewById(R.id.tv_pop_load_more_type).performClick();
         assertFalse(popup.isShowing());
         assertEquals(3, pager.getCurrentItem());
+        // back to 推荐 while 生活's banner is up: its closing callback finds no view and does nothing
+        View life = ((FragmentPagerAdapter) pager.getAdapter()).getItem(3).getView();
+        TestSupport.waitFor(() -> ((TextView) life.findViewById(R.id.zq_content_engine_toast)).length() > 0);
+        pager.setCurrentItem(0, false);
+        idleFor(1100);
 
         activity.findViewById(R.id.main_toolbar_search).performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.main_toolbar_lmzq).performClick();
         Intent earn = shadowOf(activity).getNextStartedActivity();
-        assertEquals(HuDongWebActivity.class.getName(), earn.getComponent().getClassName());
-        assertEquals("7", earn.getStringExtra("hdId"));
+        assertEquals(DoWebViewActivity.class.getName(), earn.getComponent().getClassName());
+        assertTrue(earn.getStringExtra("loadUrl").endsWith("page/sign"));
         View task = activity.findViewById(R.id.home_user_task_image);
         assertEquals(View.VISIBLE, task.getVisibility());
         task.performClick();

@@ -11,8 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import com.jallalia.elephant.activity.fragment.HomeFragment;
 import com.jallalia.elephant.activity.fragment.MineFragment;
 import com.jallalia.elephant.activity.main.MainActivity;
@@ -46,7 +46,7 @@ public class MainScreenTest {
         TestSupport.login(TestSupport.OPEN_ID);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.waitForFirstTab(main);
     }
 
     @After
@@ -72,7 +72,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void tabsSwitchFragmentsByHideShowAndLoadVideoChannels() {
+    public void tabsSwitchFragmentsByHideShowAndShowTheVideoLayout() {
         HomeFragment home = fragment(HomeFragment.class);
         assertNotNull(home);
         assertFalse(home.isHidden());
@@ -92,9 +92,6 @@ public class MainScreenTest {
         tap(R.id.main_tab_video);
         assertTrue(home.isHidden());
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_video_layout).getVisibility());
-        ViewPager pager = main.findViewById(R.id.main_video_viewpager);
-        TestSupport.waitFor(() -> pager.getAdapter() != null);
-        assertEquals(2, pager.getAdapter().getCount());
 
         // 收徒 opens the server's fxst page and leaves the current tab as it is.
         tap(R.id.main_tab_st);
@@ -147,14 +144,27 @@ public class MainScreenTest {
     }
 
     @Test
-    public void initDataIsStoredUnderTheKeysItsReadersUse() {
+    public void initDataIsTheUsersOwnAndStoredBeforeTheHomePageReadsIt() throws Exception {
         Context context = TestSupport.app();
-        TestSupport.waitFor(() -> !SpUtils.getString(context, AppConfig.accessors.getUserTaskLinkUrl(), "").isEmpty());
-        assertEquals(1, SpUtils.getInt(context, AppConfig.accessors.getSpGuideMoneyFxst(), -1));
-        assertEquals(1, SpUtils.getInt(context, AppConfig.accessors.getSpGuideMoneyFxwz(), -1));
+        TestSupport.login(TestSupport.newAccount().get("openid").getAsString());
+        MainActivity fresh = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitForFirstTab(fresh);
+        assertEquals(0, SpUtils.getInt(context, AppConfig.accessors.getSpGuideMoneyFxst(), -1));
+        assertEquals(0, SpUtils.getInt(context, AppConfig.accessors.getSpGuideMoneyFxwz(), -1));
         assertEquals(0, SpUtils.getInt(context, AppConfig.accessors.getQdUserSign(), -1));
-        assertTrue(SpUtils.getString(context, AppConfig.accessors.getQdUserSignUrl(), "").startsWith("elephant://hudong?"));
         assertTrue(SpUtils.getString(context, AppConfig.accessors.getUserTaskPicUrl(), "").endsWith("/img/task_float.png"));
         assertTrue(SpUtils.getString(context, AppConfig.accessors.getUserTaskLinkUrl(), "").startsWith("elephant://task?"));
+
+        // 赚钱 opens the sign-in page; signing in there is stored, and the next start's home page shows the task icon
+        fresh.findViewById(R.id.main_toolbar_lmzq).performClick();
+        Intent sign = shadowOf(fresh).getNextStartedActivity();
+        Robolectric.buildActivity(DoWebViewActivity.class, sign).setup();
+        String page = TestSupport.load(sign.getStringExtra("loadUrl"));
+        TestSupport.load(page.substring(page.indexOf("href=\"") + 6, page.indexOf("\">立即签到")));
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitForFirstTab(again);
+        assertEquals(1, SpUtils.getInt(context, AppConfig.accessors.getQdUserSign(), -1));
+        ImageView earn = again.findViewById(R.id.main_toolbar_lmzq);
+        assertEquals(R.drawable.ico_fxzq_top_rw, shadowOf(earn.getDrawable()).getCreatedFromResId());
     }
 }

@@ -50,9 +50,9 @@ public class MineTest {
     private MainActivity openMine() {
         Intent intent = new Intent().putExtra(MainActivity.EXTRA_TAB_INDEX, "4");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.waitForFirstTab(activity);
         TextView code = activity.findViewById(R.id.mine_user_code);
-        TestSupport.waitFor(() -> code != null && usercode.contentEquals(code.getText()));
+        TestSupport.waitFor(() -> usercode.contentEquals(code.getText()));
         return activity;
     }
 
@@ -110,21 +110,22 @@ public class MineTest {
     }
 
     @Test
-    public void moneyGuideShownByTheFlag() {
-        MainActivity plain = openMine();
-        assertNull(guide(plain));
-        // the server's init data stores the flag (1: no guide)
-        String key = AppConfig.accessors.getSpGuideMoneyFxst();
-        TestSupport.waitFor(() -> SpUtils.getInt(RuntimeEnvironment.getApplication(), key, -1) == 1);
-
-        SpUtils.put(RuntimeEnvironment.getApplication(), key, 0);
+    public void moneyGuideShownToANewAccountUntilItsPageIsServed() throws Exception {
         MainActivity activity = openMine();
         View guide = guide(activity);
         assertNotNull(guide);
         long now = SystemClock.uptimeMillis();
         guide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(started(activity, DoWebViewActivity.class).getStringExtra("loadUrl").endsWith("page/fxst"));
+        Intent fxst = started(activity, DoWebViewActivity.class);
+        assertTrue(fxst.getStringExtra("loadUrl").endsWith("page/fxst"));
+
+        // once the page has been served, the next start's init data turns the guide off
+        Robolectric.buildActivity(DoWebViewActivity.class, fxst).setup();
+        TestSupport.load(fxst.getStringExtra("loadUrl"));
+        MainActivity again = openMine();
+        assertEquals(1, SpUtils.getInt(RuntimeEnvironment.getApplication(), AppConfig.accessors.getSpGuideMoneyFxst(), -1));
+        assertNull(guide(again));
     }
 
     private static View guide(MainActivity activity) {

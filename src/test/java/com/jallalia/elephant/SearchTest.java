@@ -118,6 +118,7 @@ public class SearchTest {
         assertEquals(0, results.getAdapter().getItemCount());
         RecyclerView history = activity.findViewById(R.id.rv_search_history);
         assertEquals(2, history.getAdapter().getItemCount());
+        assertEquals("清空搜索记录", ((TextView) activity.findViewById(R.id.tv_search_clear_history_data)).getText().toString());
         assertEquals("油价", ((TextView) row(history, 0).findViewById(R.id.item_search_history_text)).getText().toString());
 
         row(history, 0).findViewById(R.id.item_search_history_delete_image).performClick();

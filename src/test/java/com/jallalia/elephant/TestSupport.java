@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.webkit.CookieManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jallalia.elephant.net.AppUrl;
@@ -72,6 +74,20 @@ public final class TestSupport {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /** The main screen shows its first tab once the APP_INIT answer has been handled. */
+    public static void waitForFirstTab(FragmentActivity main) {
+        waitFor(() -> !main.getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    /** Loads a page as the app's WebView would, with the cookies the app set for it. */
+    public static String load(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(url));
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 

@@ -82,8 +82,6 @@ public abstract class BaseFragment extends Fragment {
         param.setHeader(AppConfig.accessors.getHeaderName(), AppConfig.accessors.getHeaderValue());
         param.addBodyParameter(AppConfig.accessors.getOptType(), AppConfig.accessors.getAdTotal());
         param.addBodyParameter("jdata", jdata);
-        // The logged URL hardcodes opttype=AD_TOTAL and may not match the key and value actually
-        // sent.
         LogUtil2.info("广告上报","上报URL = "+AppUrl.Companion.getAPP_REQUEST_URL()+"?opttype=AD_TOTAL"+"&jdata="+jdata);
         // The upload result is only logged; failure and cancellation are not retried or reported
         // to callers.

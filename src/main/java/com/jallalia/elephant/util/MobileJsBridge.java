@@ -36,12 +36,13 @@ public class MobileJsBridge {
      */
     public void share(String title, String text, String pic, String url, String wxurl, String type) {
         String wxLink = (wxurl == null || "".equals(wxurl)) ? url : wxurl;
+        String content = (text == null || "".equals(text)) ? title : title + "\n" + text;
         if ("weixin".equals(type)) {
-            ShareUtil.INSTANCE.shareTextToWeChat(activity, title + "\n" + wxLink);
+            ShareUtil.INSTANCE.shareTextToWeChat(activity, content + "\n" + wxLink);
         } else if ("weixintmline".equals(type)) {
-            ShareUtil.INSTANCE.shareImageToTimeline(activity, pic, title + "\n" + wxLink);
+            ShareUtil.INSTANCE.shareImageToTimeline(activity, pic, content + "\n" + wxLink);
         } else {
-            ShareUtil.INSTANCE.shareTextWithChooser(activity, title + "\n" + url);
+            ShareUtil.INSTANCE.shareTextWithChooser(activity, content + "\n" + url);
         }
     }
 

@@ -104,6 +104,7 @@ public class CommentTest {
         for (int i = 1; i <= 11; i++) write(writer, "第" + i + "条t3");
 
         CommentActivity a = openList("1022");
+        ActivityController<?> listController = opened.get(opened.size() - 1);
         TestSupport.waitFor(() -> size(a, R.id.comment_listview) == 10);
         assertEquals("第11条t3", text(row(a, R.id.comment_listview, 0, R.id.item_comment_user_comment_content)));
         a.onLoadmore();
@@ -123,6 +124,10 @@ public class CommentTest {
         assertEquals("1022", detail.getStringExtra(CommentDetailActivity.EXTRA_ARTICLE_ID));
         assertEquals("第11条t3", ((ArticalCommentOneResponse.DatasBean.CommentOnesArrBean)
                 detail.getSerializableExtra(CommentDetailActivity.EXTRA_COMMENT)).getContent());
+        // coming back reloads the list from its first page
+        listController.pause().resume();
+        TestSupport.waitFor(() -> size(a, R.id.comment_listview) == 10);
+        assertEquals("第11条t3", text(row(a, R.id.comment_listview, 0, R.id.item_comment_user_comment_content)));
     }
 
     @Test
@@ -134,6 +139,8 @@ public class CommentTest {
 
         CommentDetailActivity a = start(CommentDetailActivity.class, intent);
         assertEquals("楼主好t3", text(row(a, R.id.comment_detail_header, 0, R.id.item_comment_user_comment_content)));
+        row(a, R.id.comment_detail_header, 0, R.id.item_comment_user_zan_img).performClick();
+        TestSupport.waitFor(() -> "1".equals(text(row(a, R.id.comment_detail_header, 0, R.id.item_comment_user_zan_num))));
         a.findViewById(R.id.comment_detail_write).performClick();
         assertEquals("回复: 小明", send(a, "沙发t3").getHint().toString());
         TestSupport.waitFor(() -> size(a, R.id.comment_detail_listview) == 1);

@@ -71,12 +71,12 @@ public class ShareTest {
         bridge.shareParams(params("weixin"));
         Intent wx = shadowOf(page).getNextStartedActivity();
         assertEquals(new ComponentName("com.tencent.mm", SHARE_IMG_UI), wx.getComponent());
-        assertEquals("T\nW", wx.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("T\nX\nW", wx.getStringExtra(Intent.EXTRA_TEXT));
 
         bridge.shareParams(params("qq"));
         Intent chooser = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals("T\nU", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("T\nX\nU", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 
         bridge.shareImageWX(base + "img/share_t5.png");
         Intent image = awaitStarted();
@@ -91,7 +91,7 @@ public class ShareTest {
         bridge.shareParams(params("weixintmline"));
         Intent timeline = awaitStarted();
         assertEquals(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI"), timeline.getComponent());
-        assertEquals("T\nW", timeline.getStringExtra("Kdescription"));
+        assertEquals("T\nX\nW", timeline.getStringExtra("Kdescription"));
         assertTrue((timeline.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         bridge.shareImageWX(base + "no-such-image.png");

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import com.jallalia.elephant.R;
 import com.jallalia.elephant.TestSupport;
@@ -35,7 +36,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 16 (welfare task list and task report) and 17 (task page timer, billing and close); job 22 through both. */
+/**
+ * Jobs 16 (welfare task list and task report), 17 (task page timer, billing and close) and 20 (the reward
+ * toast of a finished task); job 22 through them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -120,8 +124,9 @@ public class TaskTest {
     }
 
     @Test
-    public void taskPageCountsToMaxThenBillsAndReportsClose() throws Exception {
-        UserFuliTaskClickUpResponse task = clickRow(taskList(), 1);
+    public void taskPageCountsToMaxThenBillsAndReportsCloseAndTheLastReadShowsTheReward() throws Exception {
+        UserDoTaskActivity list = taskList();
+        UserFuliTaskClickUpResponse task = clickRow(list, 1);
         ActivityController<UnionWebListActivity> c = open(UnionWebListActivity.class, new Intent().putExtra("taskBean", task));
         UnionWebListActivity a = c.get();
         com.tencent.smtt.sdk.WebView x5 = a.findViewById(R.id.union_user_task_webview_list);
@@ -149,6 +154,20 @@ public class TaskTest {
         c.pause().stop().destroy();
         TestSupport.waitFor(() -> ShadowLog.getLogsForTag("UnionWebListActivity").stream()
                 .anyMatch(l -> l.msg.startsWith("任务结束上报成功") && l.msg.contains("\"ok\"")));
+
+        // the second of two reads finishes the task: the reward toast shows in place of the timer, then goes
+        UnionWebListActivity last = open(UnionWebListActivity.class, new Intent().putExtra("taskBean", clickRow(list, 1))).get();
+        com.tencent.smtt.sdk.WebView lastX5 = last.findViewById(R.id.union_user_task_webview_list);
+        navigate(lastX5, base + "tp/6/ad/2");
+        touch(lastX5);
+        Thread.sleep(5100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        ViewGroup content = last.findViewById(android.R.id.content);
+        TestSupport.waitFor(() -> content.findViewWithTag("rewardView") != null);
+        assertEquals("获得奖励:20金币", ((TextView) content.findViewWithTag("rewardView")).getText().toString());
+        assertEquals(View.GONE, last.findViewById(R.id.union_user_task_jfview_list).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        assertNull(content.findViewWithTag("rewardView"));
     }
 
     @Test

@@ -174,7 +174,7 @@ public class ArticleDetailTest {
     }
 
     @Test
-    public void shareDialogAsksThePageAndTheBridgeSharesToWeChat() {
+    public void shareDialogAsksThePageForItsShareParameters() {
         String url = url("1002", "0", "0");
         WebDetailActivity a = counted(open(url, "1002").get());
         a.findViewById(R.id.web_art_detail_share_layout).performClick();
@@ -183,13 +183,6 @@ public class ArticleDetailTest {
         assertEquals(2, ((RecyclerView) dialog.findViewById(R.id.dialog_share_list)).getAdapter().getItemCount());
         shareItem(dialog, 0).performClick();
         assertEquals("javascript:initAndroidShareParmFunc('weixin','0')", shadowOf(web(a)).getLastLoadedUrl());
-
-        // the page answers with its share parameters
-        bridge(a).shareParams("{\"sharewechat\":\"weixin\",\"articlevideo\":\"0\",\"title\":\"油价\",\"image\":\"\","
-                + "\"text\":\"t\",\"url\":\"" + url + "\",\"wxurl\":\"\"}");
-        Intent share = shadowOf(a).getNextStartedActivity();
-        assertEquals("com.tencent.mm", share.getComponent().getPackageName());
-        assertEquals("油价\n" + url, share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
@@ -244,8 +237,6 @@ public class ArticleDetailTest {
         a.findViewById(R.id.web_art_detail_share_layout).performClick();
         View dialog = dialogView(a, "shareBottomDialog");
         assertEquals(3, ((RecyclerView) dialog.findViewById(R.id.dialog_share_list)).getAdapter().getItemCount());
-        bridge(a).shareParams("{\"sharewechat\":\"qq\",\"title\":\"T\",\"url\":\"http://127.0.0.1:8765/x\"}");
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivity().getAction());
 
         WebViewClient client = shadowOf(web(a)).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(web(a), "http://127.0.0.1:8765/other"));

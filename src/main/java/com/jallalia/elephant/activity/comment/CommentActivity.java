@@ -102,11 +102,11 @@ public final class CommentActivity extends BaseActivity implements SpringView.On
     @Override
     protected void onResume() {
         super.onResume();
-        // Each resume empties the list and loads again with the current page value. The page
-        // counter is not reset here.
+        // Each resume empties the list and loads again from page 1.
         if(ArticleConfigUtil.isNetworkAvailable()){
             // Clearing first keeps the reloaded entries from being added after the old ones.
             if(commentList != null)commentList.clear();
+            page = 1;
             loadComments();
         }
     }

@@ -82,12 +82,21 @@ public final class CommentDetailActivity extends BaseActivity implements SpringV
         if (comment != null) header.add(comment);
         RecyclerView mHeaderView = findViewById(R.id.comment_detail_header);
         mHeaderView.setLayoutManager(new LinearLayoutManager(this));
-        CommentListAdapter headerAdapter = new CommentListAdapter(this, header);
+        final CommentListAdapter headerAdapter = new CommentListAdapter(this, header);
         headerAdapter.setListener(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (view != null && view.getId() == R.id.item_comment_layout) {
                     showReplyDialog(comment.getUname());
+                } else if (view != null && (view.getId() == R.id.item_comment_user_zan_img || view.getId() == R.id.item_comment_user_zan_num)) {  //点赞
+                    likeComment("1", String.valueOf(comment.getCid()), new Runnable() {
+                        @Override
+                        public void run() {
+                            comment.setIsCommentUp(1);
+                            comment.setAllup(comment.getAllup() + 1);
+                            headerAdapter.notifyItemChanged(0);
+                        }
+                    });
                 }
             }
         });
@@ -235,19 +244,19 @@ public final class CommentDetailActivity extends BaseActivity implements SpringV
     }
 
     /**
-     * [对回复点赞]
+     * [对评论或回复点赞] onLiked applies a new like locally.
      */
-    private void likeReply(final int position, String commentId) {
+    private void likeComment(String commentLevel, String commentId, final Runnable onLiked) {
         DianZanCommentRequest request = new DianZanCommentRequest();
         request.setArticleid(articleId);
         request.setOpenid(openId);
         request.setCommentid(commentId);
-        request.setCommentlevel("2");
+        request.setCommentlevel(commentLevel);
 
         x.http().post(newRequest(AppConfig.accessors.getZqCommentPraise(), request), new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                LogUtil2.debug(TAG, "点赞回复 result = " + result);
+                LogUtil2.debug(TAG, "点赞 result = " + result);
                 ArticelCollectResponseEntity mJson = new Gson().fromJson(result, ArticelCollectResponseEntity.class);
                 if (mJson == null) {
                     return;
@@ -255,12 +264,7 @@ public final class CommentDetailActivity extends BaseActivity implements SpringV
                 if ("ok".equals(mJson.getRet())) {
                     // As in CommentActivity: an empty message is a new like, applied locally.
                     if ("".equals(mJson.getReturn_msg())) {
-                        if (replyList.size() > position) {
-                            ArticalCommentTwoResponse.DatasBean.CommentTwosArrBean data = replyList.get(position);
-                            data.setIsCommentUp(1);
-                            data.setAllup(data.getAllup() + 1);
-                            adapter.notifyItemChanged(position);
-                        }
+                        onLiked.run();
                     } else {
                         DeviceUtils2.showToast(mJson.getReturn_msg());
                     }
@@ -300,14 +304,24 @@ public final class CommentDetailActivity extends BaseActivity implements SpringV
     }
 
     @Override
-    public void onItemClick(View view, int position) {
+    public void onItemClick(View view, final int position) {
         if (view == null || replyList.size() <= position) {
             return;
         }
         ArticalCommentTwoResponse.DatasBean.CommentTwosArrBean reply = replyList.get(position);
         int viewId = view.getId();
         if (viewId == R.id.item_comment_two_user_zan_img || viewId == R.id.item_comment_two_user_zan_num) {  //点赞
-            likeReply(position, String.valueOf(reply.getCid()));
+            likeComment("2", String.valueOf(reply.getCid()), new Runnable() {
+                @Override
+                public void run() {
+                    if (replyList.size() > position) {
+                        ArticalCommentTwoResponse.DatasBean.CommentTwosArrBean data = replyList.get(position);
+                        data.setIsCommentUp(1);
+                        data.setAllup(data.getAllup() + 1);
+                        adapter.notifyItemChanged(position);
+                    }
+                }
+            });
         } else if (viewId == R.id.item_comment_two_layout_parent) {  //回复
             showReplyDialog(reply.getUname());
         }

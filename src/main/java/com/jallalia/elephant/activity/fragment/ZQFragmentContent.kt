@@ -480,6 +480,10 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, ItemClickL
      * 动态伸缩刷新提示
      */
     private fun animateToast(isDown: Boolean, value: String) {
+        // The delayed close can come after the view is gone (a quick channel jump): then nothing is left to animate.
+        if (view == null) {
+            return
+        }
         var animator: ValueAnimator
         // The text is set before animating. On close it is cleared first, so the banner shrinks
         // empty.
@@ -499,9 +503,9 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, ItemClickL
             override fun onAnimationUpdate(animation: ValueAnimator?) {
                 val mVH = ((animation?.animatedValue as?
                         Int) ?: (0))
-                requireView().findViewById<TextView>(R.id.zq_content_engine_toast)
+                view?.findViewById<TextView>(R.id.zq_content_engine_toast)
                         ?.layoutParams?.height = mVH
-                requireView().findViewById<TextView>(R.id.zq_content_engine_toast)
+                view?.findViewById<TextView>(R.id.zq_content_engine_toast)
                         ?.requestLayout()
             }
         })

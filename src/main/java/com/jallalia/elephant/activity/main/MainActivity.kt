@@ -73,7 +73,8 @@ class MainActivity : BaseActivity() {
         }
         videoLayout = findViewById(R.id.main_video_layout)
 
-        selectTab(intent?.getStringExtra(EXTRA_TAB_INDEX)?.toIntOrNull() ?: TAB_HOME)
+        // The home page reads what the APP_INIT answer stores, so the first tab is shown once
+        // that answer has been handled.
         loadInitData()
     }
 
@@ -193,7 +194,11 @@ class MainActivity : BaseActivity() {
             }
 
             override fun onCancelled(cex: Callback.CancelledException?) {}
-            override fun onFinished() {}
+            override fun onFinished() {
+                if (currentTab == -1 && !isFinishing) {
+                    selectTab(intent?.getStringExtra(EXTRA_TAB_INDEX)?.toIntOrNull() ?: TAB_HOME)
+                }
+            }
         })
     }
 

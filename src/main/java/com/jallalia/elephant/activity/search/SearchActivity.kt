@@ -89,6 +89,7 @@ class SearchActivity : BaseActivity(), SpringView.OnFreshListener, ItemClickList
             historyListData?.clear()
             historyListData?.addAll(list)
             historyAdapter.notifyDataSetChanged()
+            findViewById<TextView>(R.id.tv_search_clear_history_data).text = clearHistoryText
         } else {
             findViewById<TextView>(R.id.tv_search_clear_history_data).text = emptyHistoryText
         }

@@ -148,7 +148,7 @@ class HuDongWebActivity : BaseActivity(), View.OnClickListener {
      * 添加url到集合中
      * **/
     private fun addUrlToList(url: String) {
-        // The URL is passed through encodeStrToUTF8 twice before it is stored. Entries in urlList
+        // The URL is passed through CommonUtils.urlEncode twice before it is stored. Entries in urlList
         // are therefore double-encoded, not raw URLs.
         urlList.add(CommonUtils.urlEncode(CommonUtils.urlEncode("" + url)))
     }
