@@ -47,11 +47,11 @@ class Pages {
         if (p.length == 2 && "page".equals(p[0])) {
             switch (p[1]) {
                 case "fxst":
-                    if (reader != null) {
-                        reader.flags.put("fxst", 1);
+                    if (reader == null) {
+                        return page("分享收徒", "<p>请先登录</p>");
                     }
-                    return reader == null ? page("分享收徒", "<p>请先登录</p>")
-                            : page("分享收徒", "<p>邀请好友读资讯，好友阅读你得奖励。</p><p>你的邀请码：<b>" + reader.usercode
+                    reader.flags.put("fxst", 1);
+                    return page("分享收徒", "<p>邀请好友读资讯，好友阅读你得奖励。</p><p>你的邀请码：<b>" + reader.usercode
                             + "</b></p><p><a href=\"" + store.base + "page/invite?code=" + reader.usercode + "\">我的邀请页</a></p>"
                             + "<p><img src=\"" + store.base + "img/qr_" + reader.usercode + ".png\"></p>");
                 case "fxwz": {
