@@ -36,7 +36,7 @@ public class AdUploadTest {
     public void adClickIsUploaded() throws Exception {
         TestSupport.login("t2-ad");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.waitForFirstTab(activity);
+        TestSupport.waitForChannels(activity);
         Fragment home = activity.getSupportFragmentManager().getFragments().get(0);
         HttpManager real = x.http();
         List<RequestParams> sent = new ArrayList<>();

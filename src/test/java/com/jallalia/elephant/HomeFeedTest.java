@@ -77,8 +77,7 @@ public class HomeFeedTest {
     private static MainActivity mainWithFeed(String openId) {
         TestSupport.login(openId);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager pager = home(activity).getView().findViewById(R.id.zq_viewpager);
-        TestSupport.waitFor(() -> pager.getAdapter() != null);
+        TestSupport.waitForChannels(activity);
         idleFor(250);
         TestSupport.waitFor(() -> list(activity).getAdapter().getItemCount() > 0);
         return activity;

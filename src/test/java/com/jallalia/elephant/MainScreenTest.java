@@ -46,7 +46,7 @@ public class MainScreenTest {
         TestSupport.login(TestSupport.OPEN_ID);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
-        TestSupport.waitForFirstTab(main);
+        TestSupport.waitForChannels(main);
     }
 
     @After
@@ -148,7 +148,7 @@ public class MainScreenTest {
         Context context = TestSupport.app();
         TestSupport.login(TestSupport.newAccount().get("openid").getAsString());
         MainActivity fresh = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.waitForFirstTab(fresh);
+        TestSupport.waitForChannels(fresh);
         assertEquals(0, SpUtils.getInt(context, AppConfig.accessors.getSpGuideMoneyFxst(), -1));
         assertEquals(0, SpUtils.getInt(context, AppConfig.accessors.getSpGuideMoneyFxwz(), -1));
         assertEquals(0, SpUtils.getInt(context, AppConfig.accessors.getQdUserSign(), -1));
@@ -162,7 +162,7 @@ public class MainScreenTest {
         String page = TestSupport.load(sign.getStringExtra("loadUrl"));
         TestSupport.load(page.substring(page.indexOf("href=\"") + 6, page.indexOf("\">立即签到")));
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.waitForFirstTab(again);
+        TestSupport.waitForChannels(again);
         assertEquals(1, SpUtils.getInt(context, AppConfig.accessors.getQdUserSign(), -1));
         ImageView earn = again.findViewById(R.id.main_toolbar_lmzq);
         assertEquals(R.drawable.ico_fxzq_top_rw, shadowOf(earn.getDrawable()).getCreatedFromResId());

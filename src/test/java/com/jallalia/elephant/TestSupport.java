@@ -2,9 +2,11 @@ package com.jallalia.elephant;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.webkit.CookieManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -80,6 +82,14 @@ public final class TestSupport {
     /** The main screen shows its first tab once the APP_INIT answer has been handled. */
     public static void waitForFirstTab(FragmentActivity main) {
         waitFor(() -> !main.getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    /** The home page has its channels, so that their answer does not arrive in a later test. */
+    public static void waitForChannels(Activity main) {
+        waitFor(() -> {
+            ViewPager pager = main.findViewById(R.id.zq_viewpager);
+            return pager != null && pager.getAdapter() != null;
+        });
     }
 
     /** Loads a page as the app's WebView would, with the cookies the app set for it. */
