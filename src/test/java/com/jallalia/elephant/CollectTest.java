@@ -13,6 +13,9 @@ import com.jallalia.elephant.activity.web.DoWebViewActivity;
 import com.jallalia.elephant.activity.web.WebDetailActivity;
 import com.jallalia.elephant.base.BaseRequest;
 import com.jallalia.elephant.net.request.ArticelCollectRequest;
+import com.jallalia.elephant.net.response.ArticleListResponseEntity;
+import java.util.List;
+import net.vidageek.mirror.dsl.Mirror;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +48,9 @@ public class CollectTest {
         row(list, 0).performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(DoWebViewActivity.class.getName(), web.getComponent().getClassName());
+        // an entry whose reply had no video flag opens all the same
+        ((ArticleListResponseEntity.DatasBean) ((List<?>) new Mirror().on(activity).get().field("mArtListData")).get(1))
+                .setArticlevideo(null);
         row(list, 1).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebDetailActivity.class.getName(), detail.getComponent().getClassName());

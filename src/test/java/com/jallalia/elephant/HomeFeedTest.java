@@ -241,6 +241,30 @@ public class HomeFeedTest {
         assertEquals("系统引擎推荐了5条更新", banner(activity));
     }
 
+    @Test
+    public void rebuiltHomeViewListsChannelsOnceAndAGoneChannelViewStartsNoRefresh() {
+        MainActivity activity = mainWithFeed("t2-home-again");
+        HomeFragment home = home(activity);
+        activity.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        TestSupport.waitForChannels(activity);
+        idleFor(250);
+        TestSupport.waitFor(() -> list(activity).getAdapter().getItemCount() > 0);
+        activity.findViewById(R.id.zq_channel_more).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(5, ((RecyclerView) popup.getContentView().findViewById(R.id.rv_pop_listview)).getAdapter().getItemCount());
+
+        // the view goes within the 100 ms between the lazy load and its refresh
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ZQFragmentContent channel = ZQFragmentContent.Factory.newInstance("1", "推荐");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, channel).commitNow();
+        channel.setUserVisibleHint(true);
+        idleFor(150);
+        host.getSupportFragmentManager().beginTransaction().detach(channel).commitNow();
+        idleFor(150);
+        assertNull(channel.getView());
+    }
+
     @SuppressWarnings("unchecked")
     private static List<Object> items(MainActivity activity) {
         return (List<Object>) new net.vidageek.mirror.dsl.Mirror().on(firstChannel(activity)).get().field("mDatas");

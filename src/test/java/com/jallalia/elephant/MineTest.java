@@ -11,12 +11,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.jallalia.elephant.activity.collect.CollectActivity;
+import com.jallalia.elephant.activity.fragment.MineFragment;
 import com.jallalia.elephant.activity.main.MainActivity;
 import com.jallalia.elephant.activity.task.UserDoTaskActivity;
 import com.jallalia.elephant.activity.web.DoWebViewActivity;
@@ -31,7 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** Job 13: the mine page (MainActivity tab 4). */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +130,30 @@ public class MineTest {
         MainActivity again = openMine();
         assertEquals(1, SpUtils.getInt(RuntimeEnvironment.getApplication(), AppConfig.accessors.getSpGuideMoneyFxst(), -1));
         assertNull(guide(again));
+    }
+
+    @Test
+    public void tapsWithoutProfileAndItsAnswerAfterLeavingAreIgnored() {
+        TestSupport.login("t2-mine-unknown"); // the server has no profile for it
+        Intent intent = new Intent().putExtra(MainActivity.EXTRA_TAB_INDEX, "4");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity activity = c.get();
+        TestSupport.waitForFirstTab(activity);
+        TestSupport.waitFor(() -> answers() == 1);
+        activity.findViewById(R.id.item_mine_menu_type3_parent).performClick();
+        activity.findViewById(R.id.mine_center_menu_share_wx_layout).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // asked again, and the screen goes before the answer comes
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) f.onHiddenChanged(false);
+        }
+        c.pause().stop().destroy();
+        TestSupport.waitFor(() -> answers() == 2);
+    }
+
+    private static long answers() {
+        return ShadowLog.getLogsForTag("MineFragment").stream().filter(l -> l.msg.equals("请求用户数据完成")).count();
     }
 
     private static View guide(MainActivity activity) {

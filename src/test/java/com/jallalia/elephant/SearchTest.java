@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -97,10 +98,36 @@ public class SearchTest {
         RecyclerView results = activity.findViewById(R.id.rv_search_result_listview);
         TestSupport.waitFor(() -> results.getAdapter().getItemCount() == 9);
         assertNotEquals("0", startId());
-        // page 2 is empty: the cursor falls back to "0" and the list stays as it is
+        // page 2 is empty: the cursor falls back to "0" and the list stays as it is; the footer and the
+        // scroll listener asking at once send one request
+        activity.onLoadmore();
         activity.onLoadmore();
         TestSupport.waitFor(() -> "0".equals(startId()));
+        settle();
         assertEquals(9, results.getAdapter().getItemCount());
+        assertEquals(3, page());
+
+        // a new search while a load-more is pending: that answer does not count for the new key
+        activity.onLoadmore();
+        input.setText("油价");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.waitFor(() -> results.getAdapter().getItemCount() == 2);
+        settle();
+        assertEquals(2, page());
+    }
+
+    /** Lets any other answer that is on its way arrive. */
+    private static void settle() {
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private int page() {
+        return (Integer) new Mirror().on(activity).get().field("page");
     }
 
     @Test

@@ -1,12 +1,15 @@
 package com.jallalia.elephant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** Job 7: the video feed of the main screen's video tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +75,33 @@ public class VideoFeedTest {
         assertEquals("2001", detail.getStringExtra("loadArticleId"));
         assertEquals(1, detail.getIntExtra("loadType", -1));
         assertTrue(detail.getStringExtra("loadUrl").contains("2001"));
+    }
+
+    @Test
+    public void delaysAndAnswersAfterTheViewIsGoneDoNothing() {
+        TestSupport.login("t2-video-gone");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentManager fm = host.getSupportFragmentManager();
+        // the lazy load's refresh comes 100 ms after the view went
+        VideoFragmentContent lazy = VideoFragmentContent.Factory.newInstance("101", "搞笑");
+        fm.beginTransaction().add(android.R.id.content, lazy).commitNow();
+        lazy.setUserVisibleHint(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        fm.beginTransaction().detach(lazy).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+
+        // the banner's close comes after the view went, and so does a second refresh's answer
+        VideoFragmentContent shown = VideoFragmentContent.Factory.newInstance("101", "搞笑");
+        fm.beginTransaction().add(android.R.id.content, shown).commitNow();
+        shown.onRefresh();
+        TextView banner = shown.getView().findViewById(R.id.video_content_engine_toast);
+        TestSupport.waitFor(() -> banner.length() > 0);
+        shown.onRefresh();
+        fm.beginTransaction().detach(shown).commitNow();
+        TestSupport.waitFor(() -> ShadowLog.getLogsForTag("VideoFragmentContent").stream()
+                .filter(l -> l.msg.startsWith("获取视频列表 result")).count() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertNull(shown.getView());
     }
 
     private static VideoListViewHolder bind(RecyclerView list, int position) {

@@ -153,8 +153,8 @@ class ArticleListAdapter(private var context: Context?, list: MutableList<Any>?)
 
         //左图文
         if(viewType==leftViewType) {
-            // Any exception while binding ends the work for this row only. Examples are a
-            // non-numeric art_ad in toInt, or an item that is not a DatasBean. Views set before
+            // Any exception while binding ends the work for this row only, for example an item
+            // that is not a DatasBean (a non-numeric art_ad counts as 0). Views set before
             // the failure keep their new values, and the rest keep whatever the recycled holder
             // showed before.
             try {
@@ -211,7 +211,7 @@ class ArticleListAdapter(private var context: Context?, list: MutableList<Any>?)
         val readUnit = data?.read_unit ?: ""//单位
         val bold = data.bold
         //高价标识
-        val gaojiaFlag = data?.art_ad?.toInt() ?: 0// 0 非高价  1 高价
+        val gaojiaFlag = data?.art_ad?.toIntOrNull() ?: 0// 0 非高价  1 高价
 
         val allcomment = data.allcomment//评论数
         // A holder of another class makes the method return without touching any view.
@@ -370,7 +370,7 @@ class ArticleListAdapter(private var context: Context?, list: MutableList<Any>?)
         val bold = data.bold
 
         //高价标识
-        val gaojiaFlag = data?.art_ad?.toInt() ?: 0// 0 非高价  1 高价
+        val gaojiaFlag = data?.art_ad?.toIntOrNull() ?: 0// 0 非高价  1 高价
 
         val allcomment = data.allcomment
 
@@ -505,7 +505,7 @@ class ArticleListAdapter(private var context: Context?, list: MutableList<Any>?)
         val bold = data.bold
 
         //高价标识
-        val gaojiaFlag = data?.art_ad?.toInt() ?: 0// 0 非高价  1 高价
+        val gaojiaFlag = data?.art_ad?.toIntOrNull() ?: 0// 0 非高价  1 高价
 
         val allcomment = data.allcomment
 
@@ -693,7 +693,7 @@ class ArticleListAdapter(private var context: Context?, list: MutableList<Any>?)
         val bold = data.bold
 
         //高价标识
-        val gaojiaFlag = data?.art_ad?.toInt() ?: 0// 0 非高价  1 高价
+        val gaojiaFlag = data?.art_ad?.toIntOrNull() ?: 0// 0 非高价  1 高价
 
         val allcomment = data.allcomment
 
@@ -828,7 +828,7 @@ class ArticleListAdapter(private var context: Context?, list: MutableList<Any>?)
         val bold = data.bold
 
         //高价标识
-        val gaojiaFlag = data?.art_ad?.toInt() ?: 0// 0 非高价  1 高价
+        val gaojiaFlag = data?.art_ad?.toIntOrNull() ?: 0// 0 非高价  1 高价
 
         val allcomment = data.allcomment
 
@@ -891,7 +891,13 @@ class ArticleListAdapter(private var context: Context?, list: MutableList<Any>?)
                 viewHoler?.gaojiaFlag?.visibility=View.GONE
             }
 
-
+            //根据是否已读设置文字颜色
+            if(data.isReadOver){
+                viewHoler?.title?.setTextColor(Color.parseColor("#9F9F9F"))
+            }
+            else{
+                viewHoler?.title?.setTextColor(Color.parseColor("#272727"))
+            }
 
             //加载单图文的图片
             val artPicList=data.art_pic

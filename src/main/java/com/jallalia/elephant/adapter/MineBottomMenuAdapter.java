@@ -51,15 +51,16 @@ public class MineBottomMenuAdapter extends RecyclerView.Adapter<MineMenuViewHold
 
         //菜单内容说明文案
         String endContentColor = bottomBean.getContent().getColor(); //字体颜色值
-        // The "" prefix turns a null value into the text "null", so this check only skips an
-        // actual empty string.
-        String endContentStr = "" + bottomBean.getContent().getValue(); //菜单内容说明文案
-        // When the text is empty, menu2 is not set, so a recycled row keeps its old text.
+        // A null value counts as empty.
+        String endContentStr = bottomBean.getContent().getValue() == null ? "" : bottomBean.getContent().getValue(); //菜单内容说明文案
+        // When the text is empty, menu2 is cleared, so a recycled row does not keep its old text.
         if (!"".equals(endContentStr)) {
             // The color string is placed straight into an HTML font tag; it must be a color that
             // Html.fromHtml can parse.
             String htmlString = "<font color='" + endContentColor + "'>" + endContentStr + "</font>";
             mineMenuViewHolder.menu2.setText(Html.fromHtml("" + htmlString));
+        } else {
+            mineMenuViewHolder.menu2.setText("");
         }
 
         // Only the exact string "1" shows the red dot; null or anything else hides it.

@@ -145,11 +145,13 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             }
 
-            // Only the first picture is loaded. When an item has no picture, no load is made, so a
-            // recycled thumbnail keeps the previous image.
+            // Only the first picture is loaded. When an item has no picture, the recycled thumbnail
+            // is cleared.
             if ((m != null ? m.getArt_pic() : null) != null && m.getArt_pic().length > 0) {
                 Glide.with(context).asBitmap().load(m.getArt_pic()[0] + "").into(((VideoListViewHolder) holder).getThumb());
 
+            } else {
+                Glide.with(context).clear(((VideoListViewHolder) holder).getThumb());
             }
 
             LinearLayout parentLayout = ((VideoListViewHolder) holder).getParentLayout();

@@ -67,8 +67,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         Log.i(TAG, "onResume --- >")
-        // Set here and never cleared in onPause, so after the first resume the flag stays true for
-        // the rest of this instance's life.
+        // Set here and cleared in onPause, so it is true only while the activity is in front.
         isActivityResume = true
 
         // 友盟统计
@@ -78,6 +77,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     override fun onPause() {
         super.onPause()
         Log.i(TAG, "onPause --- >")
+        isActivityResume = false
 
         // 友盟统计
         MobclickAgent.onPause(this)

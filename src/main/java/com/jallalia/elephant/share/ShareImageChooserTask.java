@@ -49,14 +49,14 @@ final class ShareImageChooserTask implements Runnable {
                             String filePath = FileConfig.rootDir + "shareImg.jpg";
                             Log.i("TAG", "filePath = " + filePath);
                             File shareImageFile = new File(filePath);
-                            BufferedOutputStream bos
-                                    = new BufferedOutputStream(new FileOutputStream(shareImageFile));
+                            try (BufferedOutputStream bos
+                                    = new BufferedOutputStream(new FileOutputStream(shareImageFile))) {
 
-                            // JPEG at quality 100. The stream must be closed before the URI is
-                            // shared.
-                            resource.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                            bos.flush();
-                            bos.close();
+                                // JPEG at quality 100. The stream must be closed before the URI is
+                                // shared.
+                                resource.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                                bos.flush();
+                            }
 
                             Uri uri = null;
 
@@ -77,9 +77,9 @@ final class ShareImageChooserTask implements Runnable {
                             // No read-URI grant flag is set on this intent.
                             activity.startActivity(Intent.createChooser(share_intent, "分享"));
                         } catch (Exception e) {
-                            // A failure after the download is only logged and the user sees
-                            // nothing.
+                            // A failure after the download is logged and shown with a toast.
                             e.printStackTrace();
+                            DeviceUtils2.showToast("分享失败...");
                         }
                     }
 

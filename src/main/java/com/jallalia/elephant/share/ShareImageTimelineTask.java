@@ -54,13 +54,13 @@ final class ShareImageTimelineTask implements Runnable {
                             String filePath = FileConfig.rootDir + "shareImg.jpg";
                             Log.i("TAG", "filePath = " + filePath);
                             File shareImageFile = new File(filePath);
-                            BufferedOutputStream bos
-                                    = new BufferedOutputStream(new FileOutputStream(shareImageFile));
+                            try (BufferedOutputStream bos
+                                    = new BufferedOutputStream(new FileOutputStream(shareImageFile))) {
 
-                            // The file is fully written and closed before the URI is built.
-                            resource.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                            bos.flush();
-                            bos.close();
+                                // The file is fully written and closed before the URI is built.
+                                resource.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                                bos.flush();
+                            }
 
                             Uri uri = null;
 
@@ -89,9 +89,10 @@ final class ShareImageTimelineTask implements Runnable {
                             share_intent.putExtra(Intent.EXTRA_STREAM, uri);
                             activity.startActivity(share_intent);
                         } catch (Exception e) {
-                            // Errors after the download, including WeChat being absent, are only
-                            // logged.
+                            // Errors after the download, including WeChat being absent, are logged
+                            // and shown with a toast.
                             e.printStackTrace();
+                            DeviceUtils2.showToast("分享失败...");
                         }
                     }
 

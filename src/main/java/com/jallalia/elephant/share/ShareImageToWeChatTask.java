@@ -51,16 +51,14 @@ final class ShareImageToWeChatTask implements Runnable {
                             String filePath = FileConfig.rootDir + "shareImg.jpg";
                             Log.i("TAG", "filePath = " + filePath);
                             File shareImageFile = new File(filePath);
-                            BufferedOutputStream bos
-                                    = new BufferedOutputStream(new FileOutputStream(shareImageFile));
+                            try (BufferedOutputStream bos
+                                    = new BufferedOutputStream(new FileOutputStream(shareImageFile))) {
 
-                            // Quality 100 means the largest JPEG output. The file is closed before
-                            // its URI is handed out.
-                            resource.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                            bos.flush();
-                            // If compress or flush throws, close is skipped and the stream stays
-                            // open.
-                            bos.close();
+                                // Quality 100 means the largest JPEG output. The file is closed before
+                                // its URI is handed out.
+                                resource.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                                bos.flush();
+                            }
 
                             Uri uri = null;
 
@@ -84,9 +82,10 @@ final class ShareImageToWeChatTask implements Runnable {
                             share_intent.putExtra(Intent.EXTRA_STREAM, uri);
                             activity.startActivity(share_intent);
                         } catch (Exception e) {
-                            // Any failure here, such as WeChat missing, is only logged, with no
+                            // Any failure here, such as WeChat missing, is logged and shown with a
                             // toast.
                             e.printStackTrace();
+                            DeviceUtils2.showToast("分享失败...");
                         }
                     }
 

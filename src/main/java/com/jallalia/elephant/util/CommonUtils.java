@@ -48,7 +48,7 @@ public class CommonUtils {
         String s = "";
         try {
             s = URLDecoder.decode(ss, "utf-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         return s;
@@ -151,7 +151,7 @@ public class CommonUtils {
         } else if(ago <= 60*60*24){
            return ago/3600 + "小时" + (ago%3600/60) + "分钟前";
         } else {
-            return "1天前";
+            return ago/(60*60*24) + "天前";
         }
     }
 

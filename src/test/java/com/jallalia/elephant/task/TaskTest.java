@@ -14,14 +14,18 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.google.gson.Gson;
 import com.jallalia.elephant.R;
 import com.jallalia.elephant.TestSupport;
 import com.jallalia.elephant.activity.task.UserDoTaskActivity;
 import com.jallalia.elephant.activity.task.remote.UnionWebListActivity;
 import com.jallalia.elephant.net.AppUrl;
 import com.jallalia.elephant.net.response.UserFuliTaskClickUpResponse;
+import com.jallalia.elephant.net.response.UserFuliTaskListResponse;
 import com.jallalia.elephant.viewholder.FuliTaskViewHolder;
 import com.jallalia.elephant.widget.remote.CustomJfLayout;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -97,7 +101,7 @@ public class TaskTest {
     }
 
     @Test
-    public void taskListShowsRowsAndReportedRowOpensTaskPage() {
+    public void taskListShowsRowsAndReportedRowOpensTaskPage() throws Exception {
         UserDoTaskActivity a = taskList();
         assertEquals("0金币", ((TextView) a.findViewById(R.id.fuli_task_today_income)).getText().toString());
         assertEquals("完成任务领金币", ((TextView) a.findViewById(R.id.fuli_task_today_msg)).getText().toString());
@@ -111,6 +115,9 @@ public class TaskTest {
         assertEquals(base + "tp/6/list", task.getAdvurl());
         assertEquals(base + "task/jf", task.getJifeiurl());
         assertFalse(task.getListtime().isEmpty());
+        // the list answer, top part included, can travel as a Serializable extra
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(
+                new Gson().fromJson("{\"top\":{\"topDesc\":\"完成任务领金币\"},\"taskList\":[]}", UserFuliTaskListResponse.class));
     }
 
     @Test
@@ -168,11 +175,14 @@ public class TaskTest {
         assertEquals(View.GONE, last.findViewById(R.id.union_user_task_jfview_list).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
         assertNull(content.findViewWithTag("rewardView"));
+        navigate(lastX5, task.getAdvurl()); // back on the list, the finished task shows no timer
+        assertEquals(View.GONE, last.findViewById(R.id.union_user_task_jfview_list).getVisibility());
     }
 
     @Test
     public void searchAndArticlePagesAreNotBilledAndPauseStopsTimer() {
         UserFuliTaskClickUpResponse task = clickRow(taskList(), 0);
+        task.setInterceptdomain("?q="); // one domain, no comma
         ActivityController<UnionWebListActivity> c = open(UnionWebListActivity.class, new Intent().putExtra("taskBean", task));
         com.tencent.smtt.sdk.WebView x5 = c.get().findViewById(R.id.union_user_task_webview_list);
         CustomJfLayout jf = c.get().findViewById(R.id.union_user_task_jfview_list);

@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -145,6 +146,7 @@ public class ArticleDetailTest {
         WebDetailActivity a = counted(open(url, "1001").get());
         assertTrue(CookieManager.getInstance().getCookie(url).contains(AppConfig.accessors.getCookieName()
                 + "=" + USER + "!android!" + DeviceUtils2.getVersionCode()));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web(a).getSettings().getMixedContentMode());
         int before = count(a);
         int icon = collectIcon(a);
 
@@ -241,12 +243,16 @@ public class ArticleDetailTest {
         WebViewClient client = shadowOf(web(a)).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(web(a), "http://127.0.0.1:8765/other"));
         assertEquals(DoWebViewActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        // the marker on another site's link does not make it an article of this site
+        assertTrue(client.shouldOverrideUrlLoading(web(a), "http://example.com/a.html?bfzyap=1&articleID=1006&allowcomment=0"));
+        assertEquals(DoWebViewActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(client.shouldOverrideUrlLoading(web(a), url("1014", "1", "0")));
         assertEquals(DoWebViewActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(client.shouldOverrideUrlLoading(web(a), url("1006", "0", "0")));
+        assertTrue(client.shouldOverrideUrlLoading(web(a), url("1006", "0", "0") + "&read_unit=%E5%"));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(WebDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1006", next.getStringExtra("loadArticleId"));
+        assertEquals("", next.getStringExtra("loadUnit")); // a broken escape reads as empty
         assertTrue(a.isFinishing());
 
         Activity host = host();
@@ -256,5 +262,6 @@ public class ArticleDetailTest {
         opened.add(gone);
         assertEquals("文章已被删除", ShadowToast.getTextOfLatestToast());
         assertTrue(gone.get().isFinishing());
+        assertNull(shadowOf(web(gone.get())).getLastLoadedUrl());
     }
 }

@@ -18,6 +18,7 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.DownloadListener;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -76,6 +77,7 @@ public class WebPageTest {
         DoWebViewActivity a = page(new Intent());
         WebView web = a.findViewById(R.id.do_web_view);
         assertEquals(base + "page/profile", shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         assertTrue(CookieManager.getInstance().getCookie(base + "page/profile").contains(AppConfig.accessors.getCookieName()
                 + "=" + TestSupport.OPEN_ID + "!android!" + DeviceUtils2.getVersionCode()));
 
@@ -84,10 +86,9 @@ public class WebPageTest {
         Intent app = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, app.getAction());
         assertEquals("weixin://wap/pay?prepayid=1", app.getDataString());
-        assertTrue(client.shouldOverrideUrlLoading(web, base + "page/fxst"));
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(DoWebViewActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(base + "page/fxst", next.getStringExtra("loadUrl"));
+        // a web link opens in this page, whose history goes back to where it was
+        assertFalse(client.shouldOverrideUrlLoading(web, base + "page/fxst"));
+        assertNull(shadowOf(a).getNextStartedActivity());
         assertTrue(client.shouldOverrideUrlLoading(web, "tel:10086"));
         assertNull(shadowOf(a).getNextStartedActivity());
     }

@@ -224,14 +224,13 @@ class CollectActivity: BaseActivity(), SpringView.OnFreshListener, ItemClickList
                 // the deleted toast; missing read text and price fall back to "每阅读" and "0".
                 val art_url = mBean.getArt_url()?:""
                 val art_id = "" + mBean.getArt_id()
-                // parseInt throws NumberFormatException if articlevideo, or video_top_ad below, is
-                // null or not an integer.
-                val isVideo = Integer.parseInt(mBean.getArticlevideo())
+                // A missing or non-numeric articlevideo, or video_top_ad below, counts as 0.
+                val isVideo = mBean.getArticlevideo()?.toIntOrNull() ?: 0
                 val read_desc = mBean.getRead_desc()?:"每阅读"
                 val read_price = mBean.getRead_price()?:"0"
                 val read_unit = mBean.getRead_unit()?:""
                 val video_top_ad = mBean.getVideo_top_ad()
-                val video_top_ad_int = Integer.parseInt(video_top_ad)
+                val video_top_ad_int = video_top_ad?.toIntOrNull() ?: 0
                 val is_allow_comment = mBean.getAllowcomment()
 
                 if (art_url != "") {

@@ -202,10 +202,15 @@ class HomeFragment : BaseFragment() {
 
 
     private fun setupChannels(index: Int, list: List<ZqArticleTitleTypeResponseEntity.DatasBean>?) {
+        // The view is gone when the answer comes after the user left; a new view loads again.
+        if (view == null) return
         // The server's display index is stored even when the list is empty; it is used only after
         // the tabs exist.
         selectedIndex = index
         if (list != null && list.isNotEmpty()) {
+            // A recreated view loads the titles again, so the lists start empty each time.
+            titles.clear()
+            fragments.clear()
             for (item in list) {
                 // Appending "" turns a null name into the text "null" rather than a crash. Titles
                 // and fragments are filled in the same order, so index i in each refers to the

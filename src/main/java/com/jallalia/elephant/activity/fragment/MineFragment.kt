@@ -203,6 +203,8 @@ class MineFragment : BaseFragment(), View.OnClickListener, ItemClickListener {
 
             override fun onSuccess(result: String?) {
                 Log.i(TAG, "请求用户数据 result = $result")
+                // The view is gone when the user left before the answer; it asks again when shown.
+                if (view == null) return
                 // A null result from Gson, which is what a null body gives, shows the "null" toast
                 // instead of throwing; the progress bar is hidden again below in any case.
                 val messageData = Gson().fromJson(result, MineInfoResponseEntity::class.java)
@@ -227,7 +229,7 @@ class MineFragment : BaseFragment(), View.OnClickListener, ItemClickListener {
 
             override fun onError(ex: Throwable?, isOnCallback: Boolean) {
                 Log.i(TAG, "请求用户数据失败 ex = " + ex?.message)
-                if (view!!.mine_loading_progress_bar != null) { view!!.mine_loading_progress_bar.visibility = View.GONE }
+                if (view?.mine_loading_progress_bar != null) { view!!.mine_loading_progress_bar.visibility = View.GONE }
             }
 
             override fun onCancelled(cex: Callback.CancelledException?) {
@@ -235,7 +237,7 @@ class MineFragment : BaseFragment(), View.OnClickListener, ItemClickListener {
 
             override fun onFinished() {
                 Log.i(TAG, "请求用户数据完成")
-                if (view!!.mine_loading_progress_bar != null) { view!!.mine_loading_progress_bar.visibility = View.GONE }
+                if (view?.mine_loading_progress_bar != null) { view!!.mine_loading_progress_bar.visibility = View.GONE }
             }
         })
     }
@@ -367,15 +369,16 @@ class MineFragment : BaseFragment(), View.OnClickListener, ItemClickListener {
                 }
             }
             R.id.item_mine_menu_type3_parent -> {
-                val linkUrl: String = menuInfo?.getInvt()!!.getLinkUrl()
+                // Ignored until the profile data has loaded.
+                val linkUrl: String = menuInfo?.getInvt()?.getLinkUrl() ?: return
                 ActivityRouter.getInstance().openUrl(activity!! as Activity, linkUrl)
             }
             R.id.mine_center_menu_share_wx_layout -> { //分享到微信
                 var shareItems : MutableList<MineInfoResponseEntity.DatasBean.MenuBean.ShareBean>? = null
                 if (menuInfo != null) { shareItems = menuInfo!!.getShare() }
-                // A click before menuInfo has been loaded ends here, because shareItems is still
+                // A click before menuInfo has been loaded is ignored, because shareItems is still
                 // null.
-                if (shareItems == null) { throw NullPointerException() }
+                if (shareItems == null) { return }
                 if (shareItems.size > 0) {
                     val shareUrl : String = shareItems[0].getLinkUrl().toString()
                     val shareType : String = shareItems[0].getShareType()
@@ -391,7 +394,7 @@ class MineFragment : BaseFragment(), View.OnClickListener, ItemClickListener {
             R.id.mine_center_menu_share_pyq_layout -> { //分享到朋友圈
                 var shareItems : MutableList<MineInfoResponseEntity.DatasBean.MenuBean.ShareBean>? = null
                 if (menuInfo != null) { shareItems = menuInfo!!.getShare() }
-                if (shareItems == null) { throw NullPointerException() }
+                if (shareItems == null) { return }
                 if (shareItems.size > 1) {
                     val shareUrl : String = shareItems[1].getLinkUrl().toString()
                     val shareType : String = shareItems[1].getShareType()
@@ -405,7 +408,7 @@ class MineFragment : BaseFragment(), View.OnClickListener, ItemClickListener {
             R.id.mine_center_menu_share_qq_layout -> { //分享到QQ
                 var shareItems : MutableList<MineInfoResponseEntity.DatasBean.MenuBean.ShareBean>? = null
                 if (menuInfo != null) { shareItems = menuInfo!!.getShare() }
-                if (shareItems == null) { throw NullPointerException() }
+                if (shareItems == null) { return }
                 if (shareItems.size > 2) {
                     val shareUrl : String = shareItems[2].getLinkUrl().toString()
                     val shareType : String = shareItems[2].getShareType()
@@ -419,7 +422,7 @@ class MineFragment : BaseFragment(), View.OnClickListener, ItemClickListener {
             R.id.mine_center_menu_share_qr_layout -> { //二维码
                 var shareItems : MutableList<MineInfoResponseEntity.DatasBean.MenuBean.ShareBean>? = null
                 if (menuInfo != null) { shareItems = menuInfo!!.getShare() }
-                if (shareItems == null) { throw NullPointerException() }
+                if (shareItems == null) { return }
                 if (shareItems.size > 3) {
                     val shareUrl : String = shareItems[3].getLinkUrl().toString()
                     val shareType : String = shareItems[3].getShareType()

@@ -152,7 +152,7 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, ItemCli
         // The refresh is triggered after 100 ms, giving the view time to lay out before the
         // SpringView starts refreshing.
         Handler().postDelayed({
-            if (requireView().findViewById<SpringView>(R.id.video_content_springview) != null) {
+            if (view?.findViewById<SpringView>(R.id.video_content_springview) != null) {
                 requireView().findViewById<SpringView>(R.id.video_content_springview).cq()
             }
         }, 100)
@@ -243,7 +243,7 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, ItemCli
             override fun onFinished() {
                 // This stops the SpringView header or footer animation whether the request
                 // succeeded or failed.
-                requireView().findViewById<SpringView>(R.id.video_content_springview).onFinishFreshAndLoad()
+                view?.findViewById<SpringView>(R.id.video_content_springview)?.onFinishFreshAndLoad()
                 isLoading = false
             }
 
@@ -293,6 +293,10 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, ItemCli
         // The toast view height is animated between 0 and 35dp. Opening takes 120 ms and closing
         // takes 500 ms. The text is set first, so a close call with "" empties it before
         // shrinking.
+        // The delayed close can come after the view is gone: then nothing is left to animate.
+        if (view == null) {
+            return
+        }
         val valueAnimator: ValueAnimator?
         requireView().findViewById<TextView>(R.id.video_content_engine_toast)?.text = content
         if (!close) {
@@ -307,8 +311,8 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, ItemCli
         valueAnimator?.addUpdateListener { animation ->
             val currentHeight = animation?.animatedValue as? Int ?: 0
             // 设置动画要修改的参数
-            requireView().findViewById<TextView>(R.id.video_content_engine_toast)?.layoutParams?.height = currentHeight // 将高度赋值给控件
-            requireView().findViewById<TextView>(R.id.video_content_engine_toast)?.requestLayout()
+            view?.findViewById<TextView>(R.id.video_content_engine_toast)?.layoutParams?.height = currentHeight // 将高度赋值给控件
+            view?.findViewById<TextView>(R.id.video_content_engine_toast)?.requestLayout()
         }
         // 开始动画
         valueAnimator?.start()
@@ -322,13 +326,13 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, ItemCli
                 mAdapter.notifyItemChanged(position)
                 val artUrl = mBean.art_url ?: ""
                 val id = "" + mBean.art_id
-                // articlevideo and video_top_ad are parsed as integers. Text that is not a number
-                // throws NumberFormatException here.
-                val video = Integer.parseInt(mBean.articlevideo)
+                // articlevideo and video_top_ad are parsed as integers; missing or non-numeric text
+                // counts as 0.
+                val video = mBean.articlevideo?.toIntOrNull() ?: 0
                 val readDesc = mBean.read_desc ?: "每阅读"
                 val readPrice = mBean.read_price ?: "0"
                 val readUnit = mBean.read_unit ?: ""
-                val videoUrl = Integer.parseInt(mBean.video_top_ad)
+                val videoUrl = mBean.video_top_ad?.toIntOrNull() ?: 0
                 val allowComment = mBean.allowcomment
                 // An empty or null art_url counts as a deleted article, and only a toast is shown.
                 if (artUrl != "") {
@@ -397,7 +401,7 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, ItemCli
                 page = 1
                 requireView().findViewById<RecyclerView>(R.id.video_content_listview)?.scrollToPosition(0)
                 requireView().findViewById<SpringView>(R.id.video_content_springview)?.postDelayed({
-                    requireView().findViewById<SpringView>(R.id.video_content_springview)?.cq()
+                    view?.findViewById<SpringView>(R.id.video_content_springview)?.cq()
                 }, 100)
             }
 

@@ -215,7 +215,7 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, ItemClickL
                 Log.i(TAG, "加载数据完成 -- ")
                 // The pull animation is stopped here for every outcome, and mCanLoad is restored
                 // even if onSuccess returned early or onError ran.
-                requireView().findViewById<SpringView>(R.id.zq_content_springview).onFinishFreshAndLoad()
+                view?.findViewById<SpringView>(R.id.zq_content_springview)?.onFinishFreshAndLoad()
                 mCanLoad = true
             }
 
@@ -379,13 +379,12 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, ItemClickL
 
             val url = item.getArt_url() ?: ""
             val id = "" + item.getArt_id()
-            // getArticlevideo() and getVideo_top_ad() are converted with toInt(), which throws if
-            // the value is not numeric.
-            val articleVideo = item.getArticlevideo().toInt()
+            // getArticlevideo() and getVideo_top_ad() count as 0 when missing or not numeric.
+            val articleVideo = item.getArticlevideo()?.toIntOrNull() ?: 0
             val readDesc = item.getRead_desc() ?: ("每阅读")
             val readPrice = item.getRead_price() ?: ("0")
             val readUnit = item.getRead_unit() ?: ("")
-            val art_is_video = item.getVideo_top_ad().toInt()
+            val art_is_video = item.getVideo_top_ad()?.toIntOrNull() ?: 0
             val allow = item.getAllowcomment()
             // An empty or null URL counts as a deleted article.
             if (url != "") {
@@ -422,7 +421,7 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, ItemClickL
                         // animates from the top position. cq() presumably triggers onRefresh
                         // through the listener.
                         requireView().findViewById<SpringView>(R.id.zq_content_springview).postDelayed({
-                            requireView().findViewById<SpringView>(R.id.zq_content_springview).cq()
+                            view?.findViewById<SpringView>(R.id.zq_content_springview)?.cq()
                         }, 100)
                     }
                 }
@@ -434,11 +433,11 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, ItemClickL
         super.onLazyLoadData()
         setFirstLoadData(true)
         LogUtil2.debug(TAG, "onLazyLoadData -- $typeName - 是否可见 = $userVisibleHint")
-        // Delayed 100 ms so the view exists before the refresh is started. requireView() throws if
+        // Delayed 100 ms so the view exists before the refresh is started; nothing is started if
         // the view has been destroyed by then.
         Handler().postDelayed(object : Runnable {
             override fun run() {
-                if (requireView().findViewById<SpringView>(R.id.zq_content_springview)!=null)
+                if (view?.findViewById<SpringView>(R.id.zq_content_springview)!=null)
                     requireView().findViewById<SpringView>(R.id.zq_content_springview).cq()
             }
         }, 100)

@@ -113,6 +113,7 @@ public final class PhoneLoginActivity extends BaseActivity {
                     public void onError(Throwable ex, boolean isOnCallback) {
                         String m = ex != null?ex.getMessage():null;
                         LogUtil2.debug(TAG, (new StringBuilder()).append("手机号登陆失败 ex:").append(m).toString());
+                        DeviceUtils2.showToast("登陆失败");
                     }
 
                     @Override

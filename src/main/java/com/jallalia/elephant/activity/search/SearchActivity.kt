@@ -65,6 +65,13 @@ class SearchActivity : BaseActivity(), SpringView.OnFreshListener, ItemClickList
      * This is the server cursor for paging. "0" means starting from the first result.
      */
     private var startId = "0"
+    /**
+     * The number of the newest search. A reply to an older one is dropped, so it is not added to
+     * the new key's results.
+     */
+    private var searchSeq = 0
+    /** A request of the newest search is pending, so a second load-more waits for it. */
+    private var searching = false
 
     private var openId = ""
     private var searchText = ""
@@ -130,13 +137,13 @@ class SearchActivity : BaseActivity(), SpringView.OnFreshListener, ItemClickList
 
                         val url = listBean.art_url ?: ""
                         val id = listBean.art_id
-                        val isVideo = listBean.articlevideo.toInt()
+                        val isVideo = listBean.articlevideo?.toIntOrNull() ?: 0
                         // These defaults keep the detail screen from receiving null. The numeric
                         // fields are also prefixed with "" below so they are passed as strings.
                         val viewHolder = listBean.read_desc ?: "每阅读"
                         val viewHolder1 = listBean.read_price ?: "0"
                         val viewHolder2 = listBean.read_unit ?: ""
-                        val robotVideo = listBean.video_top_ad.toInt()
+                        val robotVideo = listBean.video_top_ad?.toIntOrNull() ?: 0
                         val allowComment = listBean.allowcomment
 
                         // An empty URL, including a missing one replaced by "", is treated as a
@@ -204,6 +211,7 @@ class SearchActivity : BaseActivity(), SpringView.OnFreshListener, ItemClickList
                         // Old results are dropped before the request, so startSearch sees an empty
                         // list and shows the result layout.
                         artListData.clear()
+                        artAdapter.notifyDataSetChanged()
 
                         if (ArticleConfigUtil.isNetworkAvailable()) {
                             startSearch(true, searchText)
@@ -302,12 +310,15 @@ class SearchActivity : BaseActivity(), SpringView.OnFreshListener, ItemClickList
      * 开始查询内容
      */
     private fun startSearch(isFirstLoad: Boolean, searchKey: String) {
+        // The scroll listener and the footer can both ask for the same next page.
+        if (!isFirstLoad && searching) return
 
         hideKeyboard(this@SearchActivity)
         if (isFirstLoad) {
             // A new search asks for its own first page, not the next page of the previous key.
             page = 1
             startId = "0"
+            searchSeq++
             findViewById<ProgressBar>(R.id.search_loading_progress_bar).visibility = View.VISIBLE
         }
 
@@ -338,15 +349,19 @@ class SearchActivity : BaseActivity(), SpringView.OnFreshListener, ItemClickList
         params.addBodyParameter(AppConfig.accessors.optType, AppConfig.accessors.artSearchText)
         params.addBodyParameter("jdata", jdata)
         LogUtil2.debug(TAG, "搜索 url = " + AppUrl.APP_REQUEST_URL + "?opttype=ART_SEARCHTEXT&jdata=" + jdata)
+        searching = true
+        val seq = searchSeq
         x.http().post(params, object : Callback.CommonCallback<String> {
 
             override fun onCancelled(cancelInfo: Callback.CancelledException?) {
             }
 
             override fun onFinished() {
+                if (seq == searchSeq) searching = false
             }
 
             override fun onError(ex: Throwable?, isOnCallback: Boolean) {
+                if (seq != searchSeq) return
                 LogUtil2.debug(TAG, "搜索结果失败 ex = ${ex?.message}")
                 DeviceUtils2.showToast("搜索结果失败 ex = ${ex?.message}")
                 // The pull-to-load footer is always closed, on failure as well as success, so it
@@ -359,6 +374,7 @@ class SearchActivity : BaseActivity(), SpringView.OnFreshListener, ItemClickList
             }
 
             override fun onSuccess(result: String?) {
+                if (seq != searchSeq) return
                 LogUtil2.debug(TAG, "搜索结果 result = $result")
                 val responseData = Gson().fromJson(result, ArticleListResponseEntity::class.java)
                 responseData?.let {
@@ -415,6 +431,7 @@ class SearchActivity : BaseActivity(), SpringView.OnFreshListener, ItemClickList
                 //hotSearchKey
                 searchText = hotSearchListData!![position].hot_word ?: ""
                 artListData.clear()
+                artAdapter.notifyDataSetChanged()
                 if (ArticleConfigUtil.isNetworkAvailable()) {
                     startSearch(true, searchText)
                 } else {
@@ -431,6 +448,7 @@ class SearchActivity : BaseActivity(), SpringView.OnFreshListener, ItemClickList
                 //历史搜索
                 searchText = historyListData!![position]
                 artListData.clear()
+                artAdapter.notifyDataSetChanged()
                 if (ArticleConfigUtil.isNetworkAvailable()) {
                     startSearch(true, searchText)
                 } else {

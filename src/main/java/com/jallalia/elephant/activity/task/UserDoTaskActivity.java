@@ -303,8 +303,11 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
                 // When retCode is not "ok", a non-empty body is shown to the user as plain text,
                 // without decoding.
                 if (apiResult == null || !Intrinsics.areEqual((Object) apiResult.getRetCode(), (Object) "ok")) {
-                    // If the parsed result is null, this check throws.
-                    Intrinsics.checkExpressionValueIsNotNull(apiResult, "json");
+                    // An empty or unreadable reply is a failed report too.
+                    if (apiResult == null) {
+                        DeviceUtils2.showToast("获取任务数据失败.请刷新页面");
+                        return;
+                    }
                     String body = apiResult.getBody();
                     if (body != null && !Intrinsics.areEqual((Object) "", (Object) body)) {
                         DeviceUtils2.showToast(String.valueOf(body));

@@ -109,7 +109,7 @@ class DoWebViewActivity : BaseActivity() {
         webSettings.setAppCacheEnabled(true)// 设置缓存
         webSettings.allowFileAccessFromFileURLs = true
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         webView.overScrollMode = View.OVER_SCROLL_NEVER //去掉上下阴影
         webView.addJavascriptInterface(MobileJsBridge(this, this, false), "mobile")
@@ -123,7 +123,7 @@ class DoWebViewActivity : BaseActivity() {
                     val mTextStr: String = mTextTitle?.text.toString()
                     val mDbRecord: String = dbRecord?.getTitleKey().toString()
                     if (mTextStr != "null" && mDbRecord != "null") {
-                        if (mDbRecord.indexOf(",") > 0) {
+                        if (mDbRecord.isNotEmpty()) {
                             val temp = mDbRecord.split(",")
                             for (mStr in temp) {
                                 if (mTextStr.contains(mStr)) {
@@ -404,9 +404,7 @@ class DoWebViewActivity : BaseActivity() {
                             ActivityRouter.getInstance().openAppScheme(this@DoWebViewActivity, url)
                             return true
                         }
-                        "http", "https" -> {
-                            ActivityRouter.getInstance().openWebPage((this@DoWebViewActivity), url)
-                        }
+                        "http", "https" -> return false // 网页在本页打开，历史由 WebView 记录
                     }
                     return true
                 }

@@ -290,14 +290,14 @@ class HuDongWebActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun deliverFileResult(data: Intent?) {
-        // If the picker returns RESULT_OK but no data URI, neither callback is answered or
-        // cleared. Clearing a callback right after answering it keeps it from being called twice.
-        if (filePathCallback != null && data != null && data.data != null) {
-            filePathCallback?.onReceiveValue(arrayOf(data.data as Uri))
+        // If the picker returns no data URI, each callback is answered with null. Clearing a
+        // callback right after answering it keeps it from being called twice.
+        if (filePathCallback != null) {
+            filePathCallback?.onReceiveValue(data?.data?.let { arrayOf(it) })
             filePathCallback = null
         }
-        if (fileCallback != null && data != null && data.data != null) {
-            fileCallback?.onReceiveValue(data.data as Uri)
+        if (fileCallback != null) {
+            fileCallback?.onReceiveValue(data?.data)
             fileCallback = null
         }
     }
@@ -310,7 +310,7 @@ class HuDongWebActivity : BaseActivity(), View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1024 && resultCode == Activity.RESULT_OK) {
             deliverFileResult(data)
-        } else if (requestCode == 1024 && resultCode == Activity.RESULT_CANCELED) {
+        } else if (requestCode == 1024) {
             if (filePathCallback != null) {
                 filePathCallback?.onReceiveValue(null)
                 filePathCallback = null

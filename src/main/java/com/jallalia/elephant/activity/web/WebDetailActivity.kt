@@ -140,6 +140,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         } else {
             DeviceUtils2.showToast("文章已被删除")
             finish()
+            return
         }
         val webSettings = webView.settings
         webSettings.javaScriptEnabled = true
@@ -157,7 +158,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
 
         webSettings.allowFileAccessFromFileURLs = true
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)//5.0
-            webSettings.mixedContentMode = 0
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
         webView.overScrollMode = View.OVER_SCROLL_NEVER
         webView.addJavascriptInterface(MobileJsBridge(this, this, false), "mobile")
@@ -573,7 +574,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             try {
                 if (null != url && url != loadUrl) {
-                    if (!url.contains("bfzyap=1")) {//不是本网站的链接
+                    if (!url.contains("bfzyap=1") || Uri.parse(url).host != Uri.parse(loadUrl).host) {//不是本网站的链接
                         LogUtil2.info(TAG, "不是自己的url = " + url)
                         if (url.startsWith("http") || url.startsWith("https")) {
                             ActivityRouter.getInstance().getRouter().openUrl(this@WebDetailActivity, url)

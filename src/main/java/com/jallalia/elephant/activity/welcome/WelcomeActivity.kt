@@ -124,9 +124,10 @@ class WelcomeActivity : BaseActivity() {
 
     private fun navigateAfterDelay() {
         // The Handler takes the looper of the calling thread, here the main thread; the posted
-        // navigation still runs if the activity finishes within the 500 ms.
+        // navigation is dropped if the activity finishes within the 500 ms.
         val handler = Handler()
         handler.postDelayed({
+            if (isFinishing) return@postDelayed
             // Check if user is logged in
             val isLoggedIn = SpUtils.get(MyApplication.appContext, AppConfig.accessors.loginUserName, "") != ""
 

@@ -36,7 +36,7 @@ public class UserFuliTaskListResponse implements Serializable {
         this.taskList = taskList;
     }
 
-    public static class TopBean {
+    public static class TopBean implements Serializable {
         private String topDesc;
         private int todayAcount;
         private String listtime;

@@ -315,7 +315,7 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
                             if (!mJfView.getJfFinishFlag()) {
                                 taskBean?.let {
                                     it.interceptdomain?.let {
-                                        if (it.contains(",")) {
+                                        if (it.isNotEmpty()) {
                                             val split = it.split(",")
                                             for (item in split) {
                                                 this.mPrint(TAG, "是广告::onReceivedTitle::item=${item}")
@@ -492,6 +492,7 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
             taskBean?.let {
                 it.turnindex = turnNum
                 if (turnNum >= sucTrunNumBean.sucNum) {
+                    taskFinished = true
                     mJfView.visibility = View.GONE
                     mBottomText.visibility = View.GONE
                 } else {
