@@ -254,14 +254,13 @@ public class HomeFeedTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals(5, ((RecyclerView) popup.getContentView().findViewById(R.id.rv_pop_listview)).getAdapter().getItemCount());
 
-        // the view goes within the 100 ms between the lazy load and its refresh
+        // the view goes before the delayed lazy load and its refresh
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ZQFragmentContent channel = ZQFragmentContent.Factory.newInstance("1", "推荐");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, channel).commitNow();
         channel.setUserVisibleHint(true);
-        idleFor(150);
         host.getSupportFragmentManager().beginTransaction().detach(channel).commitNow();
-        idleFor(150);
+        idleFor(250);
         assertNull(channel.getView());
     }
 

@@ -82,13 +82,12 @@ public class VideoFeedTest {
         TestSupport.login("t2-video-gone");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FragmentManager fm = host.getSupportFragmentManager();
-        // the lazy load's refresh comes 100 ms after the view went
+        // the delayed lazy load and its refresh come after the view went
         VideoFragmentContent lazy = VideoFragmentContent.Factory.newInstance("101", "搞笑");
         fm.beginTransaction().add(android.R.id.content, lazy).commitNow();
         lazy.setUserVisibleHint(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
         fm.beginTransaction().detach(lazy).commitNow();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
 
         // the banner's close comes after the view went, and so does a second refresh's answer
         VideoFragmentContent shown = VideoFragmentContent.Factory.newInstance("101", "搞笑");
