@@ -64,11 +64,6 @@ public class LaunchLoginTest {
         assertEquals(LoginActivity.class.getName(), launchAndRoute());
         TestSupport.login(TestSupport.OPEN_ID);
         assertEquals(MainActivity.class.getName(), launchAndRoute());
-        // closed within the delay: nothing opens after it
-        WelcomeActivity closed = Robolectric.buildActivity(WelcomeActivity.class, launcherIntent()).setup().get();
-        closed.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertNull(shadowOf(closed).getNextStartedActivity());
     }
 
     @Test

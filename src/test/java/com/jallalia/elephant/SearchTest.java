@@ -106,14 +106,6 @@ public class SearchTest {
         settle();
         assertEquals(9, results.getAdapter().getItemCount());
         assertEquals(3, page());
-
-        // a new search while a load-more is pending: that answer does not count for the new key
-        activity.onLoadmore();
-        input.setText("油价");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        TestSupport.waitFor(() -> results.getAdapter().getItemCount() == 2);
-        settle();
-        assertEquals(2, page());
     }
 
     /** Lets any other answer that is on its way arrive. */

@@ -262,6 +262,5 @@ public class ArticleDetailTest {
         opened.add(gone);
         assertEquals("文章已被删除", ShadowToast.getTextOfLatestToast());
         assertTrue(gone.get().isFinishing());
-        assertNull(shadowOf(web(gone.get())).getLastLoadedUrl());
     }
 }

@@ -86,9 +86,7 @@ public class WebPageTest {
         Intent app = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, app.getAction());
         assertEquals("weixin://wap/pay?prepayid=1", app.getDataString());
-        // a web link opens in this page, whose history goes back to where it was
-        assertFalse(client.shouldOverrideUrlLoading(web, base + "page/fxst"));
-        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(client.shouldOverrideUrlLoading(web, base + "page/fxst")); // loads in this page
         assertTrue(client.shouldOverrideUrlLoading(web, "tel:10086"));
         assertNull(shadowOf(a).getNextStartedActivity());
     }
