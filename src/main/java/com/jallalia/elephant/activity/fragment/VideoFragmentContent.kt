@@ -152,9 +152,7 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, ItemCli
         // The refresh is triggered after 100 ms, giving the view time to lay out before the
         // SpringView starts refreshing.
         Handler().postDelayed({
-            if (view?.findViewById<SpringView>(R.id.video_content_springview) != null) {
-                requireView().findViewById<SpringView>(R.id.video_content_springview).cq()
-            }
+            view?.findViewById<SpringView>(R.id.video_content_springview)?.cq()
         }, 100)
     }
 

@@ -437,8 +437,7 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, ItemClickL
         // the view has been destroyed by then.
         Handler().postDelayed(object : Runnable {
             override fun run() {
-                if (view?.findViewById<SpringView>(R.id.zq_content_springview)!=null)
-                    requireView().findViewById<SpringView>(R.id.zq_content_springview).cq()
+                view?.findViewById<SpringView>(R.id.zq_content_springview)?.cq()
             }
         }, 100)
     }
