@@ -247,8 +247,7 @@ class HomeFragment : BaseFragment() {
                         return LinePagerIndicator(context).apply {
                             setColors(Color.parseColor("#D95955"))
                             lineHeight = 5f
-                            // Mode 1 is passed to LinePagerIndicator as a raw value.
-                            mode = 1
+                            mode = LinePagerIndicator.MODE_WRAP_CONTENT
                         }
                     }
                 }

@@ -123,7 +123,7 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, ItemClickL
 
         requireView().findViewById<RecyclerView>(R.id.zq_content_listview).setLayoutManager(LinearLayoutManager(mContext))
         requireView().findViewById<RecyclerView>(R.id.zq_content_listview)
-                .addItemDecoration(MyDividerItemDecoration(mContext, 1))
+                .addItemDecoration(MyDividerItemDecoration(mContext, LinearLayoutManager.VERTICAL))
         requireView().findViewById<RecyclerView>(R.id.zq_content_listview)
                 .addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
