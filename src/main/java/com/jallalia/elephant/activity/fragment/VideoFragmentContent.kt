@@ -187,22 +187,22 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, ItemCli
         x.http().post(requestParams, object : Callback.CommonCallback<String> {
             override fun onSuccess(result: String?) {
                 LogUtil2.debug(TAG, "获取视频列表 result = $result")
-                val mJson = Gson().fromJson(result, ArticleListResponseEntity::class.java)
-                if (mJson != null) {
-                    if (mJson.ret == "ok") {
+                val response = Gson().fromJson(result, ArticleListResponseEntity::class.java)
+                if (response != null) {
+                    if (response.ret == "ok") {
                         // The page advances on every "ok" response, even when datas is null, so an
                         // empty page is never asked for again.
                         page++
-                        if (mJson.next != null) {
+                        if (response.next != null) {
                             // If next is missing, the previous cursor is kept unchanged. A null
                             // field inside next falls back to "0".
-                            lastTime = mJson.next!!.last_time ?: "0"
-                            startId = mJson.next!!.start_id ?: "0"
+                            lastTime = response.next!!.last_time ?: "0"
+                            startId = response.next!!.start_id ?: "0"
                         } else {
                             Log.i(TAG, "next == null ")
                         }
-                        if (mJson.datas != null) {
-                            addDatas(isFresh, mJson)
+                        if (response.datas != null) {
+                            addDatas(isFresh, response)
                         } else {
                             if (isFresh) {
                                 // On refresh, a missing or failed result shows the same short
@@ -222,7 +222,7 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, ItemCli
                                 animateToast(true, "")
                             }, 1000)
                         }
-                        Log.i(TAG, "解析失败 ex = ${mJson.return_msg}")
+                        Log.i(TAG, "解析失败 ex = ${response.return_msg}")
                     }
                 } else {
                     if (isFresh) {
@@ -330,7 +330,7 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, ItemCli
                 val readDesc = mBean.read_desc ?: "每阅读"
                 val readPrice = mBean.read_price ?: "0"
                 val readUnit = mBean.read_unit ?: ""
-                val videoUrl = mBean.video_top_ad?.toIntOrNull() ?: 0
+                val videoTopAd = mBean.video_top_ad?.toIntOrNull() ?: 0
                 val allowComment = mBean.allowcomment
                 // An empty or null art_url counts as a deleted article, and only a toast is shown.
                 if (artUrl != "") {
@@ -340,7 +340,7 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, ItemCli
                         // When allowcomment is 0, the article detail screen opens. Any other value
                         // opens the URL as a plain web page.
                         if (allowComment == 0) {
-                            ActivityRouter.getInstance().openArticleDetail(it, "" + artUrl, "" + id, video, "" + readDesc, "" + readPrice, "" + readUnit, videoUrl)
+                            ActivityRouter.getInstance().openArticleDetail(it, "" + artUrl, "" + id, video, "" + readDesc, "" + readPrice, "" + readUnit, videoTopAd)
                         } else {
                             ActivityRouter.getInstance().openWebPage(it, artUrl)
                         }

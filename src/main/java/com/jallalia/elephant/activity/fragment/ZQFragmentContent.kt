@@ -384,7 +384,7 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, ItemClickL
             val readDesc = item.getRead_desc() ?: ("每阅读")
             val readPrice = item.getRead_price() ?: ("0")
             val readUnit = item.getRead_unit() ?: ("")
-            val art_is_video = item.getVideo_top_ad()?.toIntOrNull() ?: 0
+            val videoTopAd = item.getVideo_top_ad()?.toIntOrNull() ?: 0
             val allow = item.getAllowcomment()
             // An empty or null URL counts as a deleted article.
             if (url != "") {
@@ -393,7 +393,7 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, ItemClickL
                     // text fields. Any other value opens the URL as a plain web page.
                     if (allow == 0)
                         ActivityRouter.getInstance().openArticleDetail(mActivity!!, "" + url, "" + id, articleVideo, ""
-                                + readDesc, "" + readPrice, "" + readUnit, art_is_video)
+                                + readDesc, "" + readPrice, "" + readUnit, videoTopAd)
                     else
                         ActivityRouter.getInstance().openWebPage(mActivity!!, url)
 
@@ -499,10 +499,10 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, ItemClickL
         }
         animator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
             override fun onAnimationUpdate(animation: ValueAnimator?) {
-                val mVH = ((animation?.animatedValue as?
+                val currentHeight = ((animation?.animatedValue as?
                         Int) ?: (0))
                 view?.findViewById<TextView>(R.id.zq_content_engine_toast)
-                        ?.layoutParams?.height = mVH
+                        ?.layoutParams?.height = currentHeight
                 view?.findViewById<TextView>(R.id.zq_content_engine_toast)
                         ?.requestLayout()
             }
