@@ -136,11 +136,11 @@ class MineFragment : BaseFragment(), View.OnClickListener, ItemClickListener {
         exitAnimation.fillAfter = true
 
         // The offset of 0 places the guide layout directly below the highlighted money area.
-        val mInfo = HighlightOptions.Builder().setRelativeGuide(RelativeGuide(R.layout.layout_guide_mine_fragment, Gravity.BOTTOM, 0)).build()
+        val highlightOptions = HighlightOptions.Builder().setRelativeGuide(RelativeGuide(R.layout.layout_guide_mine_fragment, Gravity.BOTTOM, 0)).build()
 
         // The guide is anchored to mine_user_money_layout and needs the view to exist, so it is
         // called only from onViewCreated.
-        val builder = GuidePage.newInstance().addHighLightWithOptions(view!!.mine_user_money_layout, mInfo)
+        val guidePage = GuidePage.newInstance().addHighLightWithOptions(view!!.mine_user_money_layout, highlightOptions)
                   .setBackgroundColor(Color.parseColor("#50000000")).setEnterAnimation(enterAnimation)
                   .setExitAnimation(exitAnimation).setEverywhereCancelable(true)
         // setShowCounts(1) lets the label "mine_fragment_money_guide" be shown only once. When the
@@ -156,7 +156,7 @@ class MineFragment : BaseFragment(), View.OnClickListener, ItemClickListener {
                     ActivityRouter.getInstance().openPage(mActivity!! as Activity, "fxst")
                 }
             }
-        }).addGuidePage(builder).setShowCounts(1).show()
+        }).addGuidePage(guidePage).setShowCounts(1).show()
     }
 
     /**
@@ -562,7 +562,7 @@ class MineFragment : BaseFragment(), View.OnClickListener, ItemClickListener {
         try {
             val dialog = AlertDialog.Builder(context)
                 .setTitle("提示").setMessage("是否打开QQ?").setNegativeButton("取消", DialogDismissListener)
-                .setPositiveButton("确定", ShareDialogPositiveListener(linkUrl, this, position))
+                .setPositiveButton("确定", OpenQqDialogPositiveListener(linkUrl, this, position))
                 .setCancelable(false).create()
             dialog.show()
         } catch (e: Exception) {
@@ -629,7 +629,7 @@ class MineFragment : BaseFragment(), View.OnClickListener, ItemClickListener {
     }
 
     /**对话框-确定监听-打开QQ*/
-    private class ShareDialogPositiveListener internal constructor(private val linkUrl: String, private val fragment: MineFragment, private val position: Int) : DialogInterface.OnClickListener {
+    private class OpenQqDialogPositiveListener internal constructor(private val linkUrl: String, private val fragment: MineFragment, private val position: Int) : DialogInterface.OnClickListener {
 
         /**
          * The link is handed to openQqQrCode only after the user confirms; position is stored but
