@@ -32,8 +32,8 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     private ItemClickListener listener;
 
-    public final void setListener(ItemClickListener i) {
-        listener = i;
+    public final void setListener(ItemClickListener listener) {
+        this.listener = listener;
     }
 
     public VideoListAdapter(Context context, List<Object> list) {
@@ -51,12 +51,12 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private int viewType;
 
     @Override
-    public int getItemViewType(int t) {
-        Object obj = list == null ? null : list.get(t);
+    public int getItemViewType(int position) {
+        Object obj = list == null ? null : list.get(position);
         if (obj instanceof ArticleListResponseEntity.DatasBean) {
             return viewType;
         } else {
-            return super.getItemViewType(t);
+            return super.getItemViewType(position);
         }
     }
 
