@@ -63,7 +63,7 @@ public final class ArticleBigViewHolder extends RecyclerView.ViewHolder {
         // Each lookup is guarded, so a null view yields all-null fields; a missing id yields null
         // for that field only.
         super(view);
-        this.parentLayout = ((LinearLayout) (view != null ? (LinearLayout) view.findViewById(R.id.item_article_big_parent_layout) : null));
+        this.parentLayout = (view != null ? (LinearLayout) view.findViewById(R.id.item_article_big_parent_layout) : null);
         this.title = (view != null ? (TextView) view.findViewById(R.id.item_article_big_title) : null);
         this.image = (view != null ? (ImageView) view.findViewById(R.id.item_article_big_image) : null);
         this.gaojiaFlag = (view != null ? (ImageView) view.findViewById(R.id.item_article_big_gaojia_flag) : null);

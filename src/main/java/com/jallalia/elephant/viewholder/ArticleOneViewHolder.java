@@ -62,16 +62,14 @@ public final class ArticleOneViewHolder extends RecyclerView.ViewHolder {
         // Field names must line up with the item_article_one ids; a null view leaves them all
         // null.
         super(view);
-        // The inner and outer casts are to the same type, so one of them could go without a change
-        // in behaviour.
-        this.parentLayout = ((LinearLayout) (view != null ? (LinearLayout) view.findViewById(R.id.item_article_one_parent_layout) : null));
-        this.title = ((TextView) (view != null ? (TextView) view.findViewById(R.id.item_article_one_title) : null));
-        this.image1 = ((ImageView) (view != null ? (ImageView) view.findViewById(R.id.item_article_one_image1) : null));
-        this.gaojiaFlag = ((ImageView) (view != null ? (ImageView) view.findViewById(R.id.item_article_one_gaojia_flag) : null));
-        this.hot = ((TextView) (view != null ? (TextView) view.findViewById(R.id.item_article_one_hot) : null));
-        this.artTypeName = ((TextView) (view != null ? (TextView) view.findViewById(R.id.item_article_one_art_type_name) : null));
-        this.readCount = ((TextView) (view != null ? (TextView) view.findViewById(R.id.item_article_one_read_count) : null));
-        this.readPrice = ((TextView) (view != null ? (TextView) view.findViewById(R.id.item_article_one_read_price) : null));
-        this.unlikeReason = ((ImageView) (view != null ? (ImageView) view.findViewById(R.id.item_article_one_unlike_reason) : null));
+        this.parentLayout = (view != null ? (LinearLayout) view.findViewById(R.id.item_article_one_parent_layout) : null);
+        this.title = (view != null ? (TextView) view.findViewById(R.id.item_article_one_title) : null);
+        this.image1 = (view != null ? (ImageView) view.findViewById(R.id.item_article_one_image1) : null);
+        this.gaojiaFlag = (view != null ? (ImageView) view.findViewById(R.id.item_article_one_gaojia_flag) : null);
+        this.hot = (view != null ? (TextView) view.findViewById(R.id.item_article_one_hot) : null);
+        this.artTypeName = (view != null ? (TextView) view.findViewById(R.id.item_article_one_art_type_name) : null);
+        this.readCount = (view != null ? (TextView) view.findViewById(R.id.item_article_one_read_count) : null);
+        this.readPrice = (view != null ? (TextView) view.findViewById(R.id.item_article_one_read_price) : null);
+        this.unlikeReason = (view != null ? (ImageView) view.findViewById(R.id.item_article_one_unlike_reason) : null);
     }
 }

@@ -59,7 +59,7 @@ public final class VideoListViewHolder extends RecyclerView.ViewHolder {
     public VideoListViewHolder(View view) {
         // A null view leaves every field null instead of throwing in the lookups.
         super(view);
-        this.parentLayout = ((LinearLayout) (view != null ? (LinearLayout) view.findViewById(R.id.item_video_list_parent_layout) : null));
+        this.parentLayout = (view != null ? (LinearLayout) view.findViewById(R.id.item_video_list_parent_layout) : null);
         this.thumb = (view != null ? (ImageView) view.findViewById(R.id.item_video_list_thumb) : null);
         this.title = (view != null ? (TextView) view.findViewById(R.id.item_video_list_title) : null);
         this.duration = (view != null ? (TextView) view.findViewById(R.id.item_video_list_duration) : null);
