@@ -58,7 +58,7 @@ public class MineBottomMenuAdapter extends RecyclerView.Adapter<MineMenuViewHold
             // The color string is placed straight into an HTML font tag; it must be a color that
             // Html.fromHtml can parse.
             String htmlString = "<font color='" + endContentColor + "'>" + endContentStr + "</font>";
-            mineMenuViewHolder.menu2.setText(Html.fromHtml("" + htmlString));
+            mineMenuViewHolder.menu2.setText(Html.fromHtml(htmlString));
         } else {
             mineMenuViewHolder.menu2.setText("");
         }

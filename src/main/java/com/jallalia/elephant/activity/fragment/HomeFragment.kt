@@ -97,7 +97,7 @@ class HomeFragment : BaseFragment() {
         // otherwise it keeps the visibility set in the layout.
         if (userTaskImage != "" && userTaskLink != "") {
             home_user_task_image.visibility = View.VISIBLE
-            Glide.with(MyApplication.appContext).load("${userTaskImage}").into(home_user_task_image)
+            Glide.with(MyApplication.appContext).load(userTaskImage).into(home_user_task_image)
             home_user_task_image.setOnClickListener {
                 mActivity?.let { activity ->
                     ActivityRouter.getInstance().openUrl(activity, userTaskLink)
@@ -124,7 +124,7 @@ class HomeFragment : BaseFragment() {
         main_toolbar_lmzq.setOnClickListener {
             MobclickAgent.onEvent(MyApplication.appContext, AppConfig.accessors.homeHuodong)
             mActivity?.let { activity ->
-                ActivityRouter.getInstance().openUrl(activity, "$lmzqLink")
+                ActivityRouter.getInstance().openUrl(activity, lmzqLink)
             }
         }
 

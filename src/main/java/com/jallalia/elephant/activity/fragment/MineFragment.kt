@@ -1,6 +1,5 @@
 package com.jallalia.elephant.activity.fragment
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
@@ -153,7 +152,7 @@ class MineFragment : BaseFragment(), View.OnClickListener, ItemClickListener {
             override fun onRemoved(controller: Controller) {
                 Log.i(TAG, "onRemoved: 隐藏啦 引导层")
                 if (mActivity != null) {
-                    ActivityRouter.getInstance().openPage(mActivity!! as Activity, "fxst")
+                    ActivityRouter.getInstance().openPage(mActivity!!, "fxst")
                 }
             }
         }).addGuidePage(guidePage).setShowCounts(1).show()
@@ -365,13 +364,13 @@ class MineFragment : BaseFragment(), View.OnClickListener, ItemClickListener {
         when(v?.id) {
             R.id.mine_user_info_layout -> { //进入个人信息
                 if (mActivity != null && userInfo != null) {
-                    ActivityRouter.getInstance().openUrl(mActivity!! as Activity, userInfo?.userLinkUrl ?: "")
+                    ActivityRouter.getInstance().openUrl(mActivity!!, userInfo?.userLinkUrl ?: "")
                 }
             }
             R.id.item_mine_menu_type3_parent -> {
                 // Ignored until the profile data has loaded.
                 val linkUrl: String = menuInfo?.getInvt()?.getLinkUrl() ?: return
-                ActivityRouter.getInstance().openUrl(activity!! as Activity, linkUrl)
+                ActivityRouter.getInstance().openUrl(activity!!, linkUrl)
             }
             R.id.mine_center_menu_share_wx_layout -> { //分享到微信
                 var shareItems : MutableList<MineInfoResponseEntity.DatasBean.MenuBean.ShareBean>? = null
@@ -387,7 +386,7 @@ class MineFragment : BaseFragment(), View.OnClickListener, ItemClickListener {
                     if ("" == shareUrl) { //请求接口返回分享数据
                         requestShareData(shareType)
                     } else { //路由跳转
-                        ActivityRouter.getInstance().openUrl(activity!! as Activity, shareUrl)
+                        ActivityRouter.getInstance().openUrl(activity!!, shareUrl)
                     }
                 }
             }
@@ -401,7 +400,7 @@ class MineFragment : BaseFragment(), View.OnClickListener, ItemClickListener {
                     if ("" == shareUrl) { //请求接口返回分享数据
                         requestShareData(shareType)
                     } else {
-                        ActivityRouter.getInstance().openUrl(activity!! as Activity, shareUrl)
+                        ActivityRouter.getInstance().openUrl(activity!!, shareUrl)
                     }
                 }
             }
@@ -415,7 +414,7 @@ class MineFragment : BaseFragment(), View.OnClickListener, ItemClickListener {
                     if ("" == shareUrl) { //请求接口返回分享数据
                         requestShareData(shareType)
                     } else {
-                        ActivityRouter.getInstance().openUrl(activity!! as Activity, shareUrl)
+                        ActivityRouter.getInstance().openUrl(activity!!, shareUrl)
                     }
                 }
             }
@@ -429,7 +428,7 @@ class MineFragment : BaseFragment(), View.OnClickListener, ItemClickListener {
                     if ("" == shareUrl) { //请求接口返回分享数据
                         requestShareData(shareType)
                     } else {
-                        ActivityRouter.getInstance().openUrl(activity!! as Activity, shareUrl)
+                        ActivityRouter.getInstance().openUrl(activity!!, shareUrl)
                     }
                 }
             }

@@ -320,7 +320,7 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, ItemCli
         if (dataList?.get(position) is ArticleListResponseEntity.DatasBean) {
             val mBean = dataList?.get(position) as? ArticleListResponseEntity.DatasBean
             if (mBean != null) {
-                (dataList?.get(position) as ArticleListResponseEntity.DatasBean).setReadOver(true)
+                mBean.setReadOver(true)
                 mAdapter.notifyItemChanged(position)
                 val artUrl = mBean.art_url ?: ""
                 val id = "" + mBean.art_id
