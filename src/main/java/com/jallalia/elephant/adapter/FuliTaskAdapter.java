@@ -43,8 +43,7 @@ public final class FuliTaskAdapter extends RecyclerView.Adapter<FuliTaskViewHold
 
     @Override
     public FuliTaskViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view;
-        view = inflater.inflate(
+        View view = inflater.inflate(
                 R.layout.item_user_fuli_task_list_layout,
                 parent, false
         );
@@ -61,12 +60,11 @@ public final class FuliTaskAdapter extends RecyclerView.Adapter<FuliTaskViewHold
         UserFuliTaskListResponse.TaskListBean bean = list.get(position);
         // Null entries bind nothing and keep whatever the recycled row showed before.
         if (bean != null) {
-            final UserFuliTaskListResponse.TaskListBean m = bean;
-            String name = "" + m.getName();
-            int reward = m.getReward();
-            int rewardtype = m.getRewardtype();
-            int successnum = m.getSuccessnum();
-            int turnindex = m.getTurnindex();
+            String name = "" + bean.getName();
+            int reward = bean.getReward();
+            int rewardtype = bean.getRewardtype();
+            int successnum = bean.getSuccessnum();
+            int turnindex = bean.getTurnindex();
             // all rounds done: claimed; otherwise the reward in coins (type 0) or change
             String status = turnindex == successnum ? "已领取" : (rewardtype == 0 ?
                      reward + "金币" : (reward + "零钱"));

@@ -64,8 +64,7 @@ public class MineBottomMenuAdapter extends RecyclerView.Adapter<MineMenuViewHold
         }
 
         // Only the exact string "1" shows the red dot; null or anything else hides it.
-        String redDotSign = "1";
-        if (redDotSign.equals(bottomBean.getRedDotSign())) {
+        if ("1".equals(bottomBean.getRedDotSign())) {
             mineMenuViewHolder.redShape.setVisibility(View.VISIBLE);
         } else {
             mineMenuViewHolder.redShape.setVisibility(View.GONE);
