@@ -16,9 +16,6 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 /**
  * Click on a row is reported through ItemLongClickListener.onItemLongClick, even though it is a
@@ -27,19 +24,12 @@ import kotlin.reflect.KProperty;
 public final class ShareAdapter extends RecyclerView.Adapter<ShareViewHolder> {
     private final Context context;
     private final List<ShareItem> list;
-    private final Lazy<LayoutInflater> inflaterLazy$delegate;
+    private final Lazy<LayoutInflater> inflaterLazy;
     private ItemLongClickListener listener;
-    /**
-     * Kotlin delegate metadata for the lazy inflater; index 0 is the only entry and is read in
-     * getInflater.
-     */
-    static final /* synthetic */ KProperty[] propertyDelegates = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ShareAdapter.class), "mInflater", "getMInflater()Landroid/view/LayoutInflater;"))};
 
     private final LayoutInflater getInflater() {
-        Lazy<LayoutInflater> lazy = this.inflaterLazy$delegate;
-        KProperty property = propertyDelegates[0];
         // The inflater is created on the first call and reused after that.
-        return lazy.getValue();
+        return this.inflaterLazy.getValue();
     }
 
     public ShareAdapter(@NonNull Context context, @NonNull List<ShareItem> mutableList) {
@@ -48,7 +38,7 @@ public final class ShareAdapter extends RecyclerView.Adapter<ShareViewHolder> {
         this.list = mutableList;
         // The lazy delegate keeps the constructor from touching LayoutInflater until the first
         // view holder is made.
-        this.inflaterLazy$delegate = LazyKt.lazy(new ShareInflaterProvider(context));
+        this.inflaterLazy = LazyKt.lazy(new ShareInflaterProvider(context));
     }
 
     @Override
