@@ -93,15 +93,15 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                   final int position) {
         // A missing or non-article item yields null, and every field below falls back to empty
         // text, "其他" for the type, or "0" plays.
-        final ArticleListResponseEntity.DatasBean m = list != null ? ((list.get(position) instanceof ArticleListResponseEntity.DatasBean) ? (ArticleListResponseEntity.DatasBean) list.get(position) : null) : null;
-        final String title = m != null ? (m.getArt_title() != null ? m.getArt_title() : "") : "";
-        final String duration = m != null ? (m.getDuration() != null ? m.getDuration() : "") : "";
-        final String type = m != null ? (m.getArt_typename() != null ? m.getArt_typename() : "其他") : "其他";
-        final String play = m != null ? (m.getVistts() != null ? m.getVistts().toString() : "0") : "0";
-        final int bold = m != null ? (m.getBold()) : 0;
-        final String read_desc = m != null ? (m.getRead_desc() != null ? m.getRead_desc() : "") : "";
-        final String read_price = m != null ? (m.getRead_price() != null ? m.getRead_price() : "") : "";
-        final String read_unit = m != null ? (m.getRead_unit() != null ? m.getRead_unit() : "") : "";
+        final ArticleListResponseEntity.DatasBean bean = list != null ? ((list.get(position) instanceof ArticleListResponseEntity.DatasBean) ? (ArticleListResponseEntity.DatasBean) list.get(position) : null) : null;
+        final String title = bean != null ? (bean.getArt_title() != null ? bean.getArt_title() : "") : "";
+        final String duration = bean != null ? (bean.getDuration() != null ? bean.getDuration() : "") : "";
+        final String type = bean != null ? (bean.getArt_typename() != null ? bean.getArt_typename() : "其他") : "其他";
+        final String play = bean != null ? (bean.getVistts() != null ? bean.getVistts().toString() : "0") : "0";
+        final int bold = bean != null ? (bean.getBold()) : 0;
+        final String read_desc = bean != null ? (bean.getRead_desc() != null ? bean.getRead_desc() : "") : "";
+        final String read_price = bean != null ? (bean.getRead_price() != null ? bean.getRead_price() : "") : "";
+        final String read_unit = bean != null ? (bean.getRead_unit() != null ? bean.getRead_unit() : "") : "";
 
         if (holder instanceof VideoListViewHolder) {
             TextView titleView = ((VideoListViewHolder) holder).getTitle();
@@ -147,8 +147,8 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // Only the first picture is loaded. When an item has no picture, the recycled thumbnail
             // is cleared.
-            if ((m != null ? m.getArt_pic() : null) != null && m.getArt_pic().length > 0) {
-                Glide.with(context).asBitmap().load(m.getArt_pic()[0] + "").into(((VideoListViewHolder) holder).getThumb());
+            if ((bean != null ? bean.getArt_pic() : null) != null && bean.getArt_pic().length > 0) {
+                Glide.with(context).asBitmap().load(bean.getArt_pic()[0] + "").into(((VideoListViewHolder) holder).getThumb());
 
             } else {
                 Glide.with(context).clear(((VideoListViewHolder) holder).getThumb());
