@@ -79,8 +79,7 @@ public final class CommentListAdapter extends RecyclerView.Adapter<CommentViewHo
                 Date date;
                 try {
                     // intime is in seconds; it is multiplied by 1000 into milliseconds, e.g.
-                    // 1500000000 becomes 1500000000000. If getIntime() returns an int, the product
-                    // is done in int arithmetic and can overflow before widening to long.
+                    // 1500000000 becomes 1500000000000.
                     date = new Date(data.getIntime() * 1000);
                 } catch (Exception e) {
                     date = new Date();
