@@ -154,9 +154,9 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
 
     private final void requestTaskList() {
         // Proxy and VPN state are sent as "1" or "0" strings alongside the device id.
-        String str = DeviceUtils2.isProxyUsed(MyApplication.Companion.getAppContext()) ? "1" : "0";
-        String str2 = DeviceUtils2.isVpnUsed2() ? "1" : "0";
-        UserFuliTastListRequest userFuliTastListRequest = new UserFuliTastListRequest(getOpenId(), str, str2, userAgent,
+        String proxyFlag = DeviceUtils2.isProxyUsed(MyApplication.Companion.getAppContext()) ? "1" : "0";
+        String vpnFlag = DeviceUtils2.isVpnUsed2() ? "1" : "0";
+        UserFuliTastListRequest userFuliTastListRequest = new UserFuliTastListRequest(getOpenId(), proxyFlag, vpnFlag, userAgent,
                 DeviceUtils2.getDeviceId(MyApplication.Companion.getAppContext()));
         // The JSON request is encoded with the token and then wrapped, so the posted body is JSON
         // holding the encoded payload.
@@ -185,7 +185,6 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
                         if (decode != null) {
                             mPrint(UserDoTaskActivity.this, TAG, "揭秘body:" + decode);
                             UserFuliTaskListResponse userFuliTaskListResponse = (UserFuliTaskListResponse) new Gson().fromJson(decode, UserFuliTaskListResponse.class);
-                            UserDoTaskActivity userDoTaskActivity = UserDoTaskActivity.this;
                             Intrinsics.checkExpressionValueIsNotNull(userFuliTaskListResponse, "mBodyData");
                             bindTaskData(userFuliTaskListResponse);
                             return;
@@ -261,33 +260,33 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onItemClick(View view, int i) {
+    public void onItemClick(View view, int position) {
         // Stays empty when no list response has set topBean yet; the empty value is still sent
         // with the report.
-        String str = "";
+        String listTime = "";
         if (this.topBean != null) {
             UserFuliTaskListResponse.TopBean topBean = this.topBean;
             if (topBean == null) {
                 Intrinsics.throwNpe();
             }
-            str = topBean.getListtime();
-            Intrinsics.checkExpressionValueIsNotNull(str, "mTopbean!!.listtime");
+            listTime = topBean.getListtime();
+            Intrinsics.checkExpressionValueIsNotNull(listTime, "mTopbean!!.listtime");
         }
 
-        // Position i indexes the same list the adapter displays.
-        UserFuliTaskListResponse.TaskListBean taskListBean = (UserFuliTaskListResponse.TaskListBean) this.taskList.get(i);
+        // The position indexes the same list the adapter displays.
+        UserFuliTaskListResponse.TaskListBean taskListBean = (UserFuliTaskListResponse.TaskListBean) this.taskList.get(position);
 
         if(taskListBean != null) {
             mPrint(this, this.TAG, "点击的pid = " + taskListBean.getPid());
-            reportTask(str, taskListBean);
+            reportTask(listTime, taskListBean);
         }
     }
 
-    private final void reportTask(String str, UserFuliTaskListResponse.TaskListBean taskListBean) {
+    private final void reportTask(String listTime, UserFuliTaskListResponse.TaskListBean taskListBean) {
         String deviceId = DeviceUtils2.getDeviceId(MyApplication.Companion.getAppContext());
         // The report carries the task pid, the list time, and the current time in milliseconds as
         // a string.
-        UserFuliTaskListClickUpRequest userFuliTaskListClickUpRequest = new UserFuliTaskListClickUpRequest(String.valueOf(taskListBean.getPid()), str, String.valueOf(System.currentTimeMillis()), getOpenId(), userAgent, deviceId);
+        UserFuliTaskListClickUpRequest userFuliTaskListClickUpRequest = new UserFuliTaskListClickUpRequest(String.valueOf(taskListBean.getPid()), listTime, String.valueOf(System.currentTimeMillis()), getOpenId(), userAgent, deviceId);
         BaseRequest baseRequest = new BaseRequest<>(TripleDesCipher.create(getToken()).encode(new Gson().toJson(userFuliTaskListClickUpRequest)));
         // Each task is reported to its own taskurl instead of reqUrl.
         RequestParams requestParams = new RequestParams(String.valueOf(taskListBean.getTaskurl()));
@@ -321,7 +320,7 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
                         if (userFuliTaskClickUpResponse != null) {
                             // The list time from the tapped list is copied onto the response
                             // before it is handed to the router.
-                            userFuliTaskClickUpResponse.setListtime(str);
+                            userFuliTaskClickUpResponse.setListtime(listTime);
                             // The task screen opens only after the report succeeds and decodes; a
                             // failed report leaves the user here with a toast.
                             ActivityRouter.Companion.getInstance().startTask((Activity) UserDoTaskActivity.this, userFuliTaskClickUpResponse);
