@@ -9,7 +9,6 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -39,7 +38,6 @@ import com.jallalia.elephant.widget.MyDividerItemDecoration;
 import com.xiangzi.xzlib.JniHelper;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import org.xutils.common.Callback;
@@ -68,7 +66,7 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
      * The token is the key for both encoding requests and decoding responses, so both directions
      * must use the same value; it is fetched once per activity instance.
      */
-    private final Lazy token = LazyKt.lazy((Function0) new TokenSupplier());
+    private final Lazy token = LazyKt.lazy(new TokenSupplier());
 
     private FuliTaskAdapter adapter;
 
@@ -78,7 +76,7 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
      * Shared by reference with the adapter, so it must be cleared and refilled in place rather
      * than replaced, or the adapter would keep showing the old list.
      */
-    private List<UserFuliTaskListResponse.TaskListBean> taskList = (List) new ArrayList();
+    private List<UserFuliTaskListResponse.TaskListBean> taskList = new ArrayList<>();
 
     private String userAgent = "";
 
@@ -92,51 +90,51 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
         Intrinsics.checkExpressionValueIsNotNull(stringExtra, "intent.getStringExtra(\"reqUrl\")");
         reqUrl = stringExtra;
 
-        TextView textView = (TextView) findViewById(R.id.tool_bar_title);
+        TextView textView = findViewById(R.id.tool_bar_title);
         if (textView != null) {
-            textView.setText((CharSequence) "福利任务");
+            textView.setText("福利任务");
         }
 
 
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.tool_bar_back_layout);
+        LinearLayout linearLayout = findViewById(R.id.tool_bar_back_layout);
         if (linearLayout != null) {
             linearLayout.setVisibility(View.VISIBLE);
         }
 
-        LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.tool_bar_back_layout);
+        LinearLayout linearLayout2 = findViewById(R.id.tool_bar_back_layout);
         if (linearLayout2 != null) {
-            linearLayout2.setOnClickListener((View.OnClickListener) this);
+            linearLayout2.setOnClickListener(this);
         }
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.fuli_task_today_listview);
+        RecyclerView recyclerView = findViewById(R.id.fuli_task_today_listview);
         if (recyclerView != null) {
-            recyclerView.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager((Context) this));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
         }
 
-        RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.fuli_task_today_listview);
+        RecyclerView recyclerView2 = findViewById(R.id.fuli_task_today_listview);
         if (recyclerView2 != null) {
-            recyclerView2.addItemDecoration((RecyclerView.ItemDecoration) new MyDividerItemDecoration((Context) this, 1));
+            recyclerView2.addItemDecoration(new MyDividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         }
         // The adapter is given taskList itself, which is empty until the first list response
         // arrives.
-        this.adapter = new FuliTaskAdapter((Context) this, taskList);
+        this.adapter = new FuliTaskAdapter(this, taskList);
         FuliTaskAdapter fuliTaskAdapter = this.adapter;
         if (fuliTaskAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
-        fuliTaskAdapter.setListener((ItemClickListener) this);
-        RecyclerView recyclerView3 = (RecyclerView) findViewById(R.id.fuli_task_today_listview);
+        fuliTaskAdapter.setListener(this);
+        RecyclerView recyclerView3 = findViewById(R.id.fuli_task_today_listview);
         if (recyclerView3 != null) {
             FuliTaskAdapter fuliTaskAdapter2 = this.adapter;
             if (fuliTaskAdapter2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
             }
-            recyclerView3.setAdapter((RecyclerView.Adapter) fuliTaskAdapter2);
+            recyclerView3.setAdapter(fuliTaskAdapter2);
         }
 
         // A throwaway WebView is created only to read the browser user agent, which is sent with
         // both requests; it is destroyed right after.
-        WebView webView = new WebView((Context) this);
+        WebView webView = new WebView(this);
         WebSettings settings = webView.getSettings();
         Intrinsics.checkExpressionValueIsNotNull(settings, "mWebView.settings");
         String userAgentString = settings.getUserAgentString();
@@ -167,7 +165,7 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
         requestParams.setHeader("Accept", "application/json");
         requestParams.setAsJsonContent(true);
         requestParams.setBodyContent(new Gson().toJson(baseRequest));
-        x.http().post(requestParams, (Callback.CommonCallback) new Callback.CommonCallback<String>() {
+        x.http().post(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String string) {
                 mPrint(UserDoTaskActivity.this, TAG, "请求福利任务列表成功:" + string);
@@ -175,7 +173,7 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
                     ApiResult apiResult = new Gson().fromJson(string, ApiResult.class);
                     // A reply is used only when retCode equals "ok"; any other reply, or a null
                     // one, is ignored silently and the list stays as it was.
-                    if (apiResult == null || !Intrinsics.areEqual((Object) apiResult.getRetCode(), (Object) "ok")) {
+                    if (apiResult == null || !Intrinsics.areEqual(apiResult.getRetCode(), "ok")) {
                         return;
                     }
                     String body = apiResult.getBody();
@@ -184,7 +182,7 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
                         String decode = TripleDesCipher.create(getToken()).decode(body);
                         if (decode != null) {
                             mPrint(UserDoTaskActivity.this, TAG, "揭秘body:" + decode);
-                            UserFuliTaskListResponse userFuliTaskListResponse = (UserFuliTaskListResponse) new Gson().fromJson(decode, UserFuliTaskListResponse.class);
+                            UserFuliTaskListResponse userFuliTaskListResponse = new Gson().fromJson(decode, UserFuliTaskListResponse.class);
                             Intrinsics.checkExpressionValueIsNotNull(userFuliTaskListResponse, "mBodyData");
                             bindTaskData(userFuliTaskListResponse);
                             return;
@@ -217,7 +215,7 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
     private final void bindTaskData(UserFuliTaskListResponse data) {
         this.topBean = data.getTop();
         if (topBean != null) {
-            TextView textView = (TextView) findViewById(R.id.fuli_task_today_income);
+            TextView textView = findViewById(R.id.fuli_task_today_income);
             if (textView != null) {
                 StringBuilder sb = new StringBuilder();
                 UserFuliTaskListResponse.TopBean topBean = this.topBean;
@@ -225,15 +223,15 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
                     Intrinsics.throwNpe();
                 }
                 // Shows today's amount followed by the coin label, e.g. 120 becomes "120金币".
-                textView.setText((CharSequence) sb.append(topBean.getTodayAcount()).append("金币").toString());
+                textView.setText(sb.append(topBean.getTodayAcount()).append("金币").toString());
             }
-            TextView textView2 = (TextView) findViewById(R.id.fuli_task_today_msg);
+            TextView textView2 = findViewById(R.id.fuli_task_today_msg);
             if (textView2 != null) {
                 UserFuliTaskListResponse.TopBean topBean2 = this.topBean;
                 if (topBean2 == null) {
                     Intrinsics.throwNpe();
                 }
-                textView2.setText((CharSequence) String.valueOf(topBean2.getTopDesc()));
+                textView2.setText(String.valueOf(topBean2.getTopDesc()));
             }
         }
         FuliTaskAdapter fuliTaskAdapter = this.adapter;
@@ -249,7 +247,7 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
             // A response whose task list is null throws here, after the header has already been
             // updated.
             Intrinsics.checkExpressionValueIsNotNull(taskList, "data.taskList");
-            tasks.addAll((Collection) taskList);
+            tasks.addAll(taskList);
             FuliTaskAdapter fuliTaskAdapter2 = this.adapter;
             if (fuliTaskAdapter2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -274,7 +272,7 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
         }
 
         // The position indexes the same list the adapter displays.
-        UserFuliTaskListResponse.TaskListBean taskListBean = (UserFuliTaskListResponse.TaskListBean) this.taskList.get(position);
+        UserFuliTaskListResponse.TaskListBean taskListBean = this.taskList.get(position);
 
         if(taskListBean != null) {
             mPrint(this, this.TAG, "点击的pid = " + taskListBean.getPid());
@@ -294,21 +292,21 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
         requestParams.setHeader("Accept", "application/json");
         requestParams.setAsJsonContent(true);
         requestParams.setBodyContent(new Gson().toJson(baseRequest));
-        x.http().post(requestParams, (Callback.CommonCallback) new Callback.CommonCallback<String>() {
+        x.http().post(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String string) {
                 mPrint(UserDoTaskActivity.this, TAG, "获取上报数据成功::" + string);
                 ApiResult apiResult = new Gson().fromJson(string, ApiResult.class);
                 // When retCode is not "ok", a non-empty body is shown to the user as plain text,
                 // without decoding.
-                if (apiResult == null || !Intrinsics.areEqual((Object) apiResult.getRetCode(), (Object) "ok")) {
+                if (apiResult == null || !Intrinsics.areEqual(apiResult.getRetCode(), "ok")) {
                     // An empty or unreadable reply is a failed report too.
                     if (apiResult == null) {
                         DeviceUtils2.showToast("获取任务数据失败.请刷新页面");
                         return;
                     }
                     String body = apiResult.getBody();
-                    if (body != null && !Intrinsics.areEqual((Object) "", (Object) body)) {
+                    if (body != null && !Intrinsics.areEqual("", body)) {
                         DeviceUtils2.showToast(String.valueOf(body));
                     }
                 } else {
@@ -316,14 +314,14 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
                     if (body2 != null) {
                         String decode = TripleDesCipher.create(getToken()).decode(body2);
                         mPrint(UserDoTaskActivity.this, TAG, "揭秘body:" + decode);
-                        UserFuliTaskClickUpResponse userFuliTaskClickUpResponse = (UserFuliTaskClickUpResponse) new Gson().fromJson(decode, UserFuliTaskClickUpResponse.class);
+                        UserFuliTaskClickUpResponse userFuliTaskClickUpResponse = new Gson().fromJson(decode, UserFuliTaskClickUpResponse.class);
                         if (userFuliTaskClickUpResponse != null) {
                             // The list time from the tapped list is copied onto the response
                             // before it is handed to the router.
                             userFuliTaskClickUpResponse.setListtime(listTime);
                             // The task screen opens only after the report succeeds and decodes; a
                             // failed report leaves the user here with a toast.
-                            ActivityRouter.Companion.getInstance().startTask((Activity) UserDoTaskActivity.this, userFuliTaskClickUpResponse);
+                            ActivityRouter.Companion.getInstance().startTask(UserDoTaskActivity.this, userFuliTaskClickUpResponse);
                         } else {
                             DeviceUtils2.showToast("获取任务数据失败.请刷新页面");
                         }
