@@ -73,11 +73,10 @@ public final class PhoneLoginActivity extends BaseActivity {
             }
 
             if (!isPasswordEmpty) {
-                String passwordMd5 = TripleDesCipher.create(TripleDesCipher.secondaryKey).encode(password);
-                LoginMBRequest m = new LoginMBRequest(username, passwordMd5);
-                BaseRequest jsonObject = new BaseRequest(m);
-                Gson g = new Gson();
-                String jsonString = g.toJson(jsonObject);
+                String encodedPassword = TripleDesCipher.create(TripleDesCipher.secondaryKey).encode(password);
+                LoginMBRequest loginRequest = new LoginMBRequest(username, encodedPassword);
+                BaseRequest request = new BaseRequest(loginRequest);
+                String jsonString = new Gson().toJson(request);
                 RequestParams params = new RequestParams(AppUrl.Companion.getAPP_REQUEST_URL());
                 params.setHeader(AppConfig.accessors.getHeaderName(), AppConfig.accessors.getHeaderValue());
                 params.addBodyParameter(AppConfig.accessors.getOptType(), AppConfig.accessors.getLoginMb());
@@ -111,8 +110,8 @@ public final class PhoneLoginActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-                        String m = ex != null?ex.getMessage():null;
-                        LogUtil2.debug(TAG, (new StringBuilder()).append("手机号登陆失败 ex:").append(m).toString());
+                        String message = ex != null?ex.getMessage():null;
+                        LogUtil2.debug(TAG, (new StringBuilder()).append("手机号登陆失败 ex:").append(message).toString());
                         DeviceUtils2.showToast("登陆失败");
                     }
 
@@ -133,7 +132,7 @@ public final class PhoneLoginActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             ActivityRouter.Companion.getInstance().onPhoneLoginBack(this);
             return true;
         } else {
