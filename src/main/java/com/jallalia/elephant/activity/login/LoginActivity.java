@@ -33,11 +33,11 @@ public final class LoginActivity extends BaseActivity {
         setContentView(R.layout.activity_login);
         initStatusBarColor(R.color.transcolor);
 
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.login_btn_wx);
-        linearLayout.setOnClickListener((View.OnClickListener) this);
+        LinearLayout linearLayout = findViewById(R.id.login_btn_wx);
+        linearLayout.setOnClickListener(this);
 
-        TextView textView = (TextView) findViewById(R.id.login_btn_mb);
-        textView.setOnClickListener((View.OnClickListener) this);
+        TextView textView = findViewById(R.id.login_btn_mb);
+        textView.setOnClickListener(this);
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

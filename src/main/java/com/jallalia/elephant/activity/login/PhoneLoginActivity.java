@@ -41,8 +41,8 @@ public final class PhoneLoginActivity extends BaseActivity {
     }
 
     public final void initViews() {
-        AppCompatButton appCompatButton = (AppCompatButton) findViewById(R.id.login_phone_login_btn);
-        appCompatButton.setOnClickListener((View.OnClickListener) this);
+        AppCompatButton appCompatButton = findViewById(R.id.login_phone_login_btn);
+        appCompatButton.setOnClickListener(this);
     }
 
     private final void attemptPhoneLogin() {
@@ -81,7 +81,7 @@ public final class PhoneLoginActivity extends BaseActivity {
                 params.setHeader(AppConfig.accessors.getHeaderName(), AppConfig.accessors.getHeaderValue());
                 params.addBodyParameter(AppConfig.accessors.getOptType(), AppConfig.accessors.getLoginMb());
                 params.addBodyParameter("jdata", jsonString);
-                x.http().post(params, (Callback.CommonCallback) (new Callback.CommonCallback<String>() {
+                x.http().post(params, new Callback.CommonCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         LogUtil2.debug(TAG, "手机号登陆 = result:" + result);
@@ -122,7 +122,7 @@ public final class PhoneLoginActivity extends BaseActivity {
                     @Override
                     public void onFinished() {
                     }
-                }));
+                });
                 return;
             }
         }
