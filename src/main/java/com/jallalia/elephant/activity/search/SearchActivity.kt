@@ -140,10 +140,10 @@ class SearchActivity : BaseActivity(), SpringView.OnFreshListener, ItemClickList
                         val isVideo = listBean.articlevideo?.toIntOrNull() ?: 0
                         // These defaults keep the detail screen from receiving null. The numeric
                         // fields are also prefixed with "" below so they are passed as strings.
-                        val viewHolder = listBean.read_desc ?: "每阅读"
-                        val viewHolder1 = listBean.read_price ?: "0"
-                        val viewHolder2 = listBean.read_unit ?: ""
-                        val robotVideo = listBean.video_top_ad?.toIntOrNull() ?: 0
+                        val readDesc = listBean.read_desc ?: "每阅读"
+                        val readPrice = listBean.read_price ?: "0"
+                        val readUnit = listBean.read_unit ?: ""
+                        val videoTopAd = listBean.video_top_ad?.toIntOrNull() ?: 0
                         val allowComment = listBean.allowcomment
 
                         // An empty URL, including a missing one replaced by "", is treated as a
@@ -154,7 +154,7 @@ class SearchActivity : BaseActivity(), SpringView.OnFreshListener, ItemClickList
                             // as a plain web page.
                             if (allowComment == 0) {//show content
                                 ActivityRouter.getInstance()
-                                        .openArticleDetail(this@SearchActivity, "" + url, "" + id, isVideo, "" + viewHolder, "" + viewHolder1, "" + viewHolder2, robotVideo)
+                                        .openArticleDetail(this@SearchActivity, "" + url, "" + id, isVideo, "" + readDesc, "" + readPrice, "" + readUnit, videoTopAd)
                             } else {
                                 ActivityRouter.getInstance().openWebPage(this@SearchActivity, url)
                             }
