@@ -184,12 +184,12 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         val baseRequest = BaseRequest(requestBody)
         val baseRequestJson = Gson().toJson(baseRequest)
 
-        val getArticalCommentNumberVolley = org.xutils.http.RequestParams(AppUrl.APP_REQUEST_URL)
-        getArticalCommentNumberVolley.setHeader(AppConfig.accessors.getHeaderName(), AppConfig.accessors.getHeaderValue())
-        getArticalCommentNumberVolley.addBodyParameter(AppConfig.accessors.getOptType(), AppConfig.accessors.getInfArtComments())
-        getArticalCommentNumberVolley.addBodyParameter("jdata", baseRequestJson)
+        val commentNumParams = org.xutils.http.RequestParams(AppUrl.APP_REQUEST_URL)
+        commentNumParams.setHeader(AppConfig.accessors.getHeaderName(), AppConfig.accessors.getHeaderValue())
+        commentNumParams.addBodyParameter(AppConfig.accessors.getOptType(), AppConfig.accessors.getInfArtComments())
+        commentNumParams.addBodyParameter("jdata", baseRequestJson)
 
-        org.xutils.x.http().post(getArticalCommentNumberVolley, object : org.xutils.common.Callback.CommonCallback<String> {
+        org.xutils.x.http().post(commentNumParams, object : org.xutils.common.Callback.CommonCallback<String> {
             override fun onSuccess(result: String) {
                 LogUtil2.info(TAG, "获取文章评论 result = " + result)
                 val articalCommentResponse = Gson().fromJson(result, ArticalDetailCommentNumResponse::class.java)
@@ -233,14 +233,14 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         val baseRequest = BaseRequest(requestBody)
         val baseRequestJson = Gson().toJson(baseRequest)
 
-        val optVolley = org.xutils.http.RequestParams(AppUrl.APP_REQUEST_URL)
-        optVolley.setHeader(AppConfig.accessors.getHeaderName(), AppConfig.accessors.getHeaderValue())
-        optVolley.addBodyParameter(AppConfig.accessors.getOptType(), AppConfig.accessors.getZqArticleStore())
-        optVolley.addBodyParameter("jdata", baseRequestJson)
+        val collectParams = org.xutils.http.RequestParams(AppUrl.APP_REQUEST_URL)
+        collectParams.setHeader(AppConfig.accessors.getHeaderName(), AppConfig.accessors.getHeaderValue())
+        collectParams.addBodyParameter(AppConfig.accessors.getOptType(), AppConfig.accessors.getZqArticleStore())
+        collectParams.addBodyParameter("jdata", baseRequestJson)
         LogUtil2.info(TAG, "收藏文章 = " + AppUrl.APP_REQUEST_URL + "?opttype=zqArticleStore"
                 + "&jdata=" + baseRequestJson)
 
-        org.xutils.x.http().post(optVolley, object : org.xutils.common.Callback.CommonCallback<String> {
+        org.xutils.x.http().post(collectParams, object : org.xutils.common.Callback.CommonCallback<String> {
             override fun onSuccess(result: String) {
                 LogUtil2.info(TAG, "添加收藏 result = " + result)
                 val optResponse = Gson().fromJson(result, ArticelCollectResponseEntity::class.java)
@@ -280,9 +280,9 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         if ("" != loadUrl) {
             var share_qq_flag: String = "0"
             val uri = Uri.parse(loadUrl)
-            val article_type = uri.getQueryParameter("sqq")
-            if (null != article_type && "" != article_type)
-                share_qq_flag = article_type
+            val sqq = uri.getQueryParameter("sqq")
+            if (null != sqq && "" != sqq)
+                share_qq_flag = sqq
             bundle.putString("share_qq_flag", share_qq_flag)
         }
         shareFragment.setArguments(bundle)
@@ -373,15 +373,15 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         val commentRequestBody = BaseRequest(commentRequest)
         val commentRequestJson = Gson().toJson(commentRequestBody)
 
-        val addCommentVolley = org.xutils.http.RequestParams(AppUrl.APP_REQUEST_URL)
-        addCommentVolley.setHeader(AppConfig.accessors.getHeaderName(), AppConfig.accessors.getHeaderValue())
+        val addCommentParams = org.xutils.http.RequestParams(AppUrl.APP_REQUEST_URL)
+        addCommentParams.setHeader(AppConfig.accessors.getHeaderName(), AppConfig.accessors.getHeaderValue())
         if (level == 1)
-            addCommentVolley.addBodyParameter(AppConfig.accessors.getOptType(), AppConfig.accessors.getAddZqCommentOne())
+            addCommentParams.addBodyParameter(AppConfig.accessors.getOptType(), AppConfig.accessors.getAddZqCommentOne())
         else if (level == 2)
-            addCommentVolley.addBodyParameter(AppConfig.accessors.getOptType(), AppConfig.accessors.getAddZqCommentTwo())
-        addCommentVolley.addBodyParameter("jdata", commentRequestJson)
+            addCommentParams.addBodyParameter(AppConfig.accessors.getOptType(), AppConfig.accessors.getAddZqCommentTwo())
+        addCommentParams.addBodyParameter("jdata", commentRequestJson)
 
-        org.xutils.x.http().post(addCommentVolley, object : org.xutils.common.Callback.CommonCallback<String> {
+        org.xutils.x.http().post(addCommentParams, object : org.xutils.common.Callback.CommonCallback<String> {
 
             override fun onSuccess(result: String) {
                 LogUtil2.info(TAG, "添加 " + level + " 级评论 result = " + result)
