@@ -61,7 +61,7 @@ class CollectActivity: BaseActivity(), SpringView.OnFreshListener, ItemClickList
         findViewById<LinearLayout>(R.id.tool_bar_back_layout).setOnClickListener(this)
 
         findViewById<RecyclerView>(R.id.collect_listview).layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.collect_listview).addItemDecoration(MyDividerItemDecoration(this, 1))
+        findViewById<RecyclerView>(R.id.collect_listview).addItemDecoration(MyDividerItemDecoration(this, LinearLayoutManager.VERTICAL))
         // 初始化适配器和内容数据
         mArtAdapter = ArticleListAdapter(this, mArtListData)
         mArtAdapter.setListener(this)

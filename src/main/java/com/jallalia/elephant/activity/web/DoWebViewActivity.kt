@@ -108,7 +108,7 @@ class DoWebViewActivity : BaseActivity() {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true) //允许开启js多窗口
         webSettings.setAppCacheEnabled(true)// 设置缓存
         webSettings.allowFileAccessFromFileURLs = true
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         webView.overScrollMode = View.OVER_SCROLL_NEVER //去掉上下阴影
@@ -178,7 +178,7 @@ class DoWebViewActivity : BaseActivity() {
             LogUtil2.debug(TAG, "cookieString = $cookieString")
             cookieManager.setCookie(url, "${AppConfig.accessors.getCookieName()}=$openId!android!${DeviceUtils2.getVersionCode()}")
             cookieManager.setCookie(url, "domain=${AppUrl.COMDOMAIN}")
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 CookieSyncManager.createInstance(this)
                 CookieSyncManager.getInstance().sync()
             } else {

@@ -120,7 +120,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
     private fun setupWebView() {
         if (null != loadUrl && "" != loadUrl) {
             val cookieManager = CookieManager.getInstance()
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 cookieManager.setAcceptThirdPartyCookies(webView, true)
             }
             val cookieString = AppConfig.accessors.getCookieName() +
@@ -130,7 +130,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
             cookieManager.setCookie(loadUrl!!, AppConfig.accessors.getCookieName() +
                     "=" + openId + "!android!" + DeviceUtils2.getVersionCode())
             cookieManager.setCookie(loadUrl!!, "domain=" + AppUrl.COMDOMAIN)
-            if (android.os.Build.VERSION.SDK_INT < 21) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
                 CookieSyncManager.createInstance(this)
                 CookieSyncManager.getInstance().sync()
             } else
@@ -454,7 +454,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
 
     private fun callJsWithString(function: String, arg: String) {
         val script = function + "(" + Gson().toJson(arg) + ")"
-        if (android.os.Build.VERSION.SDK_INT >= 19)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT)
             webView.evaluateJavascript(script, null)
         else
             webView.loadUrl("javascript:" + script.replace("%", "%25"))

@@ -1,6 +1,7 @@
 package com.jallalia.elephant.activity.task.remote
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Handler
@@ -191,10 +192,10 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
         webSetting.javaScriptEnabled = true
         webSetting.setGeolocationEnabled(true)
         webSetting.setAppCacheMaxSize(java.lang.Long.MAX_VALUE)
-        var appCachePath = this.getDir("appcache", 0)
+        var appCachePath = this.getDir("appcache", Context.MODE_PRIVATE)
         webSetting.setAppCachePath(appCachePath.path)
-        webSetting.setDatabasePath(this.getDir("databases", 0).path)
-        webSetting.setGeolocationDatabasePath(this.getDir("geolocation", 0).path)
+        webSetting.setDatabasePath(this.getDir("databases", Context.MODE_PRIVATE).path)
+        webSetting.setGeolocationDatabasePath(this.getDir("geolocation", Context.MODE_PRIVATE).path)
         webSetting.pluginState = WebSettings.PluginState.ON_DEMAND
         mWebView.setOnTouchListener { view, event ->
             if (MotionEvent.ACTION_DOWN == event.action) {
