@@ -380,9 +380,9 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
                 (System.currentTimeMillis()).toString()
             )
             //Bean -> Json
-            val jifeiJosn = Gson().toJson(jifeiRequest)
+            val jifeiJson = Gson().toJson(jifeiRequest)
             //加密
-            val encryptedJson = TripleDesCipher.create(mToken).encode(jifeiJosn)
+            val encryptedJson = TripleDesCipher.create(mToken).encode(jifeiJson)
             val encryptedJsonRequest = BaseRequest(encryptedJson)
             val jifeiRequestJson = Gson().toJson(encryptedJsonRequest)
             this.mPrint(TAG, "上报数据::json=${jifeiRequestJson}")
@@ -452,9 +452,9 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
                 listTime.toString()
             )
             //Bean -> Json
-            val taskCloseJosn = Gson().toJson(taskCloseRequest)
+            val taskCloseJson = Gson().toJson(taskCloseRequest)
             //加密
-            val encryptedJson = TripleDesCipher.create(mToken).encode(taskCloseJosn)
+            val encryptedJson = TripleDesCipher.create(mToken).encode(taskCloseJson)
             val encryptedJsonRequest = BaseRequest(encryptedJson)
             val taskCloseRequestJson = Gson().toJson(encryptedJsonRequest)
             this.mPrint(TAG, "任务结束上报数据::json=${taskCloseRequestJson}")
