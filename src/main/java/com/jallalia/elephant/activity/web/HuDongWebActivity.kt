@@ -343,8 +343,7 @@ class HuDongWebActivity : BaseActivity(), View.OnClickListener {
         val req = HuDongAdRewardRequest(mOpenId, hdId, urlList, seqno)
         val android_data = BaseRequest(req)
         val jdata = Gson().toJson(android_data)
-        val getMobileCap = AppUrl.APP_REQUEST_URL
-        val params = RequestParams(getMobileCap)
+        val params = RequestParams(AppUrl.APP_REQUEST_URL)
         params.setHeader(
             AppConfig.accessors.headerName,
             AppConfig.accessors.headerValue
