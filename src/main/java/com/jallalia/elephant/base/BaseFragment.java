@@ -26,8 +26,8 @@ public abstract class BaseFragment extends Fragment {
         return this.isFirstLoadData;
     }
 
-    protected final void setFirstLoadData(boolean z) {
-        this.isFirstLoadData = z;
+    protected final void setFirstLoadData(boolean firstLoadData) {
+        this.isFirstLoadData = firstLoadData;
     }
 
     @Override
@@ -122,9 +122,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * receiver$0 is ignored; only tag and msg are used.
+     * fragment is ignored; only tag and msg are used.
      */
-    protected final void mPrint(Fragment receiver$0, String tag, String msg) {
+    protected final void mPrint(Fragment fragment, String tag, String msg) {
         Log.i(tag, msg);
     }
 }
