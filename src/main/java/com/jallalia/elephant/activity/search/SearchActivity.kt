@@ -103,7 +103,7 @@ class SearchActivity : BaseActivity(), SpringView.OnFreshListener, ItemClickList
     }
 
     private fun initViews() {
-        searchEditText = findViewById<View>(R.id.et_search_ak) as ClearEditText
+        searchEditText = findViewById<ClearEditText>(R.id.et_search_ak)
         openId = CommonUtils.getOpenId()
         findViewById<ImageView>(R.id.image_tool_bar_menu1).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_search_btn).setOnClickListener(this)

@@ -91,10 +91,10 @@ class HuDongWebActivity : BaseActivity(), View.OnClickListener {
         // The starting URL goes into the list first, so it stays at index 0 in every reward
         // request.
         addUrlToList(loadUrl)
-        mWebView = findViewById<View>(R.id.hd_ad_web) as WebView
-        mToastLayout = findViewById<View>(R.id.hd_ad_toast_layout) as LinearLayout
-        toastText = findViewById<View>(R.id.hd_ad_toast_text) as TextView
-        mToastLayoutClose = findViewById<View>(R.id.hd_ad_toast_close) as ImageView
+        mWebView = findViewById(R.id.hd_ad_web)
+        mToastLayout = findViewById(R.id.hd_ad_toast_layout)
+        toastText = findViewById(R.id.hd_ad_toast_text)
+        mToastLayoutClose = findViewById(R.id.hd_ad_toast_close)
         mToastLayout.setOnClickListener(this)
         mToastLayoutClose.setOnClickListener(this)
         findViewById<LinearLayout>(R.id.tool_bar_back_layout)?.setOnClickListener(this)

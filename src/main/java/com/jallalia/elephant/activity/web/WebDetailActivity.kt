@@ -88,8 +88,8 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         }
 
         //分享icon
-        Glide.with(this).asBitmap().load(R.drawable.ico_web_share_bottom).into(findViewById<View>(R.id.web_art_detail_share_img) as ImageView)
-        webView = findViewById<View>(R.id.web_detail_layout) as AppWebView
+        Glide.with(this).asBitmap().load(R.drawable.ico_web_share_bottom).into(findViewById<ImageView>(R.id.web_art_detail_share_img))
+        webView = findViewById(R.id.web_detail_layout)
         mobileBridge = MobileJsBridge(this, this, false)
 
         openId = CommonUtils.getOpenId()
@@ -196,11 +196,11 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
                 if (null != articalCommentResponse && "ok" == articalCommentResponse.getRet() && null != articalCommentResponse.getDatas()) {
                     shareText = articalCommentResponse.getDatas().getSharetitle() ?: ""
                     if ("0" != articalCommentResponse.getDatas().getComents()) {
-                        if ((findViewById<View>(R.id.web_art_detail_comment_num) as TextView).visibility == View.GONE)
-                            (findViewById<View>(R.id.web_art_detail_comment_num) as TextView).visibility = View.VISIBLE
-                        (findViewById<View>(R.id.web_art_detail_comment_num) as TextView).text = articalCommentResponse.getDatas().getComents()
+                        if (findViewById<TextView>(R.id.web_art_detail_comment_num).visibility == View.GONE)
+                            findViewById<TextView>(R.id.web_art_detail_comment_num).visibility = View.VISIBLE
+                        findViewById<TextView>(R.id.web_art_detail_comment_num).text = articalCommentResponse.getDatas().getComents()
                     } else
-                        (findViewById<View>(R.id.web_art_detail_comment_num) as TextView).visibility = View.GONE
+                        findViewById<TextView>(R.id.web_art_detail_comment_num).visibility = View.GONE
 
                     if ("1" == articalCommentResponse.getDatas().getCollection()) {
                         //收藏
@@ -208,7 +208,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
                         (findViewById<ImageView>(R.id.web_art_detail_img)).setImageResource(R.drawable.ico_shoucang_o)
                     } else {
                         collectState = 0
-                        (findViewById<View>(R.id.web_art_detail_img) as ImageView).setImageResource(R.drawable.ico_shoucang)
+                        findViewById<ImageView>(R.id.web_art_detail_img).setImageResource(R.drawable.ico_shoucang)
                     }
                 }
             }
@@ -461,15 +461,15 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
     }
 
     private fun incrementCommentCount() {
-        if ((findViewById<View>(R.id.web_art_detail_comment_num) as TextView).visibility == View.GONE)
-            (findViewById<View>(R.id.web_art_detail_comment_num) as TextView).visibility = View.VISIBLE
+        if (findViewById<TextView>(R.id.web_art_detail_comment_num).visibility == View.GONE)
+            findViewById<TextView>(R.id.web_art_detail_comment_num).visibility = View.VISIBLE
         var comments = try {
-            Integer.parseInt((findViewById<View>(R.id.web_art_detail_comment_num) as TextView).text.toString())
+            Integer.parseInt(findViewById<TextView>(R.id.web_art_detail_comment_num).text.toString())
         } catch (e: Exception) {
             e.printStackTrace()
             0
         }
-        (findViewById<View>(R.id.web_art_detail_comment_num) as TextView).text = (++comments).toString()
+        findViewById<TextView>(R.id.web_art_detail_comment_num).text = (++comments).toString()
     }
 
     @Subscribe
@@ -641,8 +641,8 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
     inner class DetailChromeClient : WebChromeClient() {
         override fun onReceivedTitle(view: WebView?, title: String?) {
             super.onReceivedTitle(view, title)
-            if (null != findViewById<View>(R.id.tool_bar_title) as TextView?)
-                (findViewById<View>(R.id.tool_bar_title) as TextView).text = title
+            if (null != findViewById<TextView>(R.id.tool_bar_title))
+                findViewById<TextView>(R.id.tool_bar_title).text = title
         }
 
         override fun onJsConfirm(view: WebView?, url: String?, message: String?, result: JsResult?): Boolean {

@@ -112,9 +112,9 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
             findViewById<LinearLayout>(R.id.tool_bar_back_layout)?.apply {
                 this.setOnClickListener(this@UnionWebListActivity)
             }
-            mWebView = findViewById<View>(R.id.union_user_task_webview_list) as WebView
-            mJfView = findViewById<View>(R.id.union_user_task_jfview_list) as CustomJfLayout
-            mBottomText = findViewById<View>(R.id.union_user_task_bottom_text) as TextView
+            mWebView = findViewById(R.id.union_user_task_webview_list)
+            mJfView = findViewById(R.id.union_user_task_jfview_list)
+            mBottomText = findViewById(R.id.union_user_task_bottom_text)
             if (taskFinished) {//任务结束
                 mJfView.visibility = View.GONE
                 mBottomText.visibility = View.GONE
