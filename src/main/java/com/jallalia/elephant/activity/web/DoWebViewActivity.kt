@@ -95,8 +95,8 @@ class DoWebViewActivity : BaseActivity() {
         val toolBarBackLayout: LinearLayout = findViewById(R.id.tool_bar_back_layout)
         toolBarBackLayout.visibility = View.VISIBLE
         toolBarBackLayout.setOnClickListener(this)
-        val mToolBarCloseImg: TextView = findViewById(R.id.tool_bar_close)
-        mToolBarCloseImg.setOnClickListener(this)
+        val toolBarClose: TextView = findViewById(R.id.tool_bar_close)
+        toolBarClose.setOnClickListener(this)
 
         val webSettings = webView.settings
         webSettings.javaScriptEnabled = true
@@ -378,12 +378,12 @@ class DoWebViewActivity : BaseActivity() {
             Log.i(TAG, "onPageStarted url = $url")
             cacheUrlList.add(url + "")
             if (cacheUrlList.size >= 2) {
-                val mToolBarCloseImg: TextView = findViewById(R.id.tool_bar_close)
-                mToolBarCloseImg.visibility = View.VISIBLE
+                val toolBarClose: TextView = findViewById(R.id.tool_bar_close)
+                toolBarClose.visibility = View.VISIBLE
             } else {
                 // 只加载过一个页面时隐藏关闭按钮
-                val mToolBarCloseImg: TextView = findViewById(R.id.tool_bar_close)
-                mToolBarCloseImg.visibility = View.GONE
+                val toolBarClose: TextView = findViewById(R.id.tool_bar_close)
+                toolBarClose.visibility = View.GONE
             }
         }
 
