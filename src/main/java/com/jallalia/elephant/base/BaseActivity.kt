@@ -147,7 +147,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
                         // window are dropped.
                         jifeiView.tag = "rewardView"
 
-                        val jifeiTextView = jifeiView.findViewById<View>(R.id.layout_jifei_text) as TextView
+                        val jifeiTextView = jifeiView.findViewById<TextView>(R.id.layout_jifei_text)
                         jifeiTextView.text = msg
 
                         val layoutParams = FrameLayout.LayoutParams(
@@ -156,7 +156,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
                         )
                         layoutParams.gravity = Gravity.CENTER
 
-                        val contentView = window.decorView.findViewById<View>(android.R.id.content) as FrameLayout
+                        val contentView = window.decorView.findViewById<FrameLayout>(android.R.id.content)
 
                         if (contentView != null) {
                             val existingView = contentView.findViewWithTag<View>("rewardView")

@@ -345,12 +345,12 @@ class DoWebViewActivity : BaseActivity() {
     /** 选择图片后回调处理 */
     private fun handleChooserResult(intent: Intent?) {
         if (uploadMessageArray != null && intent != null && intent.data != null) {
-            val result = arrayOf(intent.data as Uri)
+            val result = arrayOf(intent.data)
             uploadMessageArray?.onReceiveValue(result)
             uploadMessageArray = null
         }
         if (uploadMessage != null && intent != null && intent.data != null) {
-            val result = intent.data as Uri
+            val result = intent.data
             uploadMessage?.onReceiveValue(result)
             uploadMessage = null
         }

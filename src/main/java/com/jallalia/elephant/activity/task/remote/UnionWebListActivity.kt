@@ -97,7 +97,7 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
             taskFinished = it.successnum <= it.turnindex
             val bottomTextStr = "阅读${it.successnum}篇即可获得${it.reward}金币奖励，已阅读${it.turnindex}篇"
             if (exportUrl != null) {
-                if (exportUrl!!.contains(",")) {
+                if (exportUrl.contains(",")) {
                     this.mPrint(TAG, "包含，")
                     splitUrls = exportUrl.split(",")
                 } else {
@@ -320,7 +320,7 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
                                             val split = it.split(",")
                                             for (item in split) {
                                                 this.mPrint(TAG, "是广告::onReceivedTitle::item=${item}")
-                                                if (url != null && url!!.contains(item)) {
+                                                if (url.contains(item)) {
                                                     this.mPrint(TAG, "是广告::onReceivedTitle::是搜索")
                                                     taskBean?.let {
                                                         mJfView.visibility = View.VISIBLE
