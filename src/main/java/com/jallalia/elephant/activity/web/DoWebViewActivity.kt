@@ -95,8 +95,8 @@ class DoWebViewActivity : BaseActivity() {
         val toolBarBackLayout: LinearLayout = findViewById(R.id.tool_bar_back_layout)
         toolBarBackLayout.visibility = View.VISIBLE
         toolBarBackLayout.setOnClickListener(this)
-        val mToolBarCloseImg: TextView = findViewById(R.id.tool_bar_close)
-        mToolBarCloseImg.setOnClickListener(this)
+        val toolBarClose: TextView = findViewById(R.id.tool_bar_close)
+        toolBarClose.setOnClickListener(this)
 
         val webSettings = webView.settings
         webSettings.javaScriptEnabled = true
@@ -108,7 +108,7 @@ class DoWebViewActivity : BaseActivity() {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true) //允许开启js多窗口
         webSettings.setAppCacheEnabled(true)// 设置缓存
         webSettings.allowFileAccessFromFileURLs = true
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         webView.overScrollMode = View.OVER_SCROLL_NEVER //去掉上下阴影
@@ -178,7 +178,7 @@ class DoWebViewActivity : BaseActivity() {
             LogUtil2.debug(TAG, "cookieString = $cookieString")
             cookieManager.setCookie(url, "${AppConfig.accessors.getCookieName()}=$openId!android!${DeviceUtils2.getVersionCode()}")
             cookieManager.setCookie(url, "domain=${AppUrl.COMDOMAIN}")
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 CookieSyncManager.createInstance(this)
                 CookieSyncManager.getInstance().sync()
             } else {
@@ -345,12 +345,12 @@ class DoWebViewActivity : BaseActivity() {
     /** 选择图片后回调处理 */
     private fun handleChooserResult(intent: Intent?) {
         if (uploadMessageArray != null && intent != null && intent.data != null) {
-            val result = arrayOf(intent.data as Uri)
+            val result = arrayOf(intent.data)
             uploadMessageArray?.onReceiveValue(result)
             uploadMessageArray = null
         }
         if (uploadMessage != null && intent != null && intent.data != null) {
-            val result = intent.data as Uri
+            val result = intent.data
             uploadMessage?.onReceiveValue(result)
             uploadMessage = null
         }
@@ -378,12 +378,12 @@ class DoWebViewActivity : BaseActivity() {
             Log.i(TAG, "onPageStarted url = $url")
             cacheUrlList.add(url + "")
             if (cacheUrlList.size >= 2) {
-                val mToolBarCloseImg: TextView = findViewById(R.id.tool_bar_close)
-                mToolBarCloseImg.visibility = View.VISIBLE
+                val toolBarClose: TextView = findViewById(R.id.tool_bar_close)
+                toolBarClose.visibility = View.VISIBLE
             } else {
                 // 只加载过一个页面时隐藏关闭按钮
-                val mToolBarCloseImg: TextView = findViewById(R.id.tool_bar_close)
-                mToolBarCloseImg.visibility = View.GONE
+                val toolBarClose: TextView = findViewById(R.id.tool_bar_close)
+                toolBarClose.visibility = View.GONE
             }
         }
 

@@ -88,8 +88,8 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         }
 
         //分享icon
-        Glide.with(this).asBitmap().load(R.drawable.ico_web_share_bottom).into(findViewById<View>(R.id.web_art_detail_share_img) as ImageView)
-        webView = findViewById<View>(R.id.web_detail_layout) as AppWebView
+        Glide.with(this).asBitmap().load(R.drawable.ico_web_share_bottom).into(findViewById<ImageView>(R.id.web_art_detail_share_img))
+        webView = findViewById(R.id.web_detail_layout)
         mobileBridge = MobileJsBridge(this, this, false)
 
         openId = CommonUtils.getOpenId()
@@ -120,7 +120,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
     private fun setupWebView() {
         if (null != loadUrl && "" != loadUrl) {
             val cookieManager = CookieManager.getInstance()
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 cookieManager.setAcceptThirdPartyCookies(webView, true)
             }
             val cookieString = AppConfig.accessors.getCookieName() +
@@ -130,7 +130,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
             cookieManager.setCookie(loadUrl!!, AppConfig.accessors.getCookieName() +
                     "=" + openId + "!android!" + DeviceUtils2.getVersionCode())
             cookieManager.setCookie(loadUrl!!, "domain=" + AppUrl.COMDOMAIN)
-            if (android.os.Build.VERSION.SDK_INT < 21) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
                 CookieSyncManager.createInstance(this)
                 CookieSyncManager.getInstance().sync()
             } else
@@ -184,23 +184,23 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         val baseRequest = BaseRequest(requestBody)
         val baseRequestJson = Gson().toJson(baseRequest)
 
-        val getArticalCommentNumberVolley = org.xutils.http.RequestParams(AppUrl.APP_REQUEST_URL)
-        getArticalCommentNumberVolley.setHeader(AppConfig.accessors.getHeaderName(), AppConfig.accessors.getHeaderValue())
-        getArticalCommentNumberVolley.addBodyParameter(AppConfig.accessors.getOptType(), AppConfig.accessors.getInfArtComments())
-        getArticalCommentNumberVolley.addBodyParameter("jdata", baseRequestJson)
+        val commentNumParams = org.xutils.http.RequestParams(AppUrl.APP_REQUEST_URL)
+        commentNumParams.setHeader(AppConfig.accessors.getHeaderName(), AppConfig.accessors.getHeaderValue())
+        commentNumParams.addBodyParameter(AppConfig.accessors.getOptType(), AppConfig.accessors.getInfArtComments())
+        commentNumParams.addBodyParameter("jdata", baseRequestJson)
 
-        org.xutils.x.http().post(getArticalCommentNumberVolley, object : org.xutils.common.Callback.CommonCallback<String> {
+        org.xutils.x.http().post(commentNumParams, object : org.xutils.common.Callback.CommonCallback<String> {
             override fun onSuccess(result: String) {
                 LogUtil2.info(TAG, "获取文章评论 result = " + result)
                 val articalCommentResponse = Gson().fromJson(result, ArticalDetailCommentNumResponse::class.java)
                 if (null != articalCommentResponse && "ok" == articalCommentResponse.getRet() && null != articalCommentResponse.getDatas()) {
                     shareText = articalCommentResponse.getDatas().getSharetitle() ?: ""
                     if ("0" != articalCommentResponse.getDatas().getComents()) {
-                        if ((findViewById<View>(R.id.web_art_detail_comment_num) as TextView).visibility == View.GONE)
-                            (findViewById<View>(R.id.web_art_detail_comment_num) as TextView).visibility = View.VISIBLE
-                        (findViewById<View>(R.id.web_art_detail_comment_num) as TextView).text = articalCommentResponse.getDatas().getComents()
+                        if (findViewById<TextView>(R.id.web_art_detail_comment_num).visibility == View.GONE)
+                            findViewById<TextView>(R.id.web_art_detail_comment_num).visibility = View.VISIBLE
+                        findViewById<TextView>(R.id.web_art_detail_comment_num).text = articalCommentResponse.getDatas().getComents()
                     } else
-                        (findViewById<View>(R.id.web_art_detail_comment_num) as TextView).visibility = View.GONE
+                        findViewById<TextView>(R.id.web_art_detail_comment_num).visibility = View.GONE
 
                     if ("1" == articalCommentResponse.getDatas().getCollection()) {
                         //收藏
@@ -208,7 +208,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
                         (findViewById<ImageView>(R.id.web_art_detail_img)).setImageResource(R.drawable.ico_shoucang_o)
                     } else {
                         collectState = 0
-                        (findViewById<View>(R.id.web_art_detail_img) as ImageView).setImageResource(R.drawable.ico_shoucang)
+                        findViewById<ImageView>(R.id.web_art_detail_img).setImageResource(R.drawable.ico_shoucang)
                     }
                 }
             }
@@ -233,14 +233,14 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         val baseRequest = BaseRequest(requestBody)
         val baseRequestJson = Gson().toJson(baseRequest)
 
-        val optVolley = org.xutils.http.RequestParams(AppUrl.APP_REQUEST_URL)
-        optVolley.setHeader(AppConfig.accessors.getHeaderName(), AppConfig.accessors.getHeaderValue())
-        optVolley.addBodyParameter(AppConfig.accessors.getOptType(), AppConfig.accessors.getZqArticleStore())
-        optVolley.addBodyParameter("jdata", baseRequestJson)
+        val collectParams = org.xutils.http.RequestParams(AppUrl.APP_REQUEST_URL)
+        collectParams.setHeader(AppConfig.accessors.getHeaderName(), AppConfig.accessors.getHeaderValue())
+        collectParams.addBodyParameter(AppConfig.accessors.getOptType(), AppConfig.accessors.getZqArticleStore())
+        collectParams.addBodyParameter("jdata", baseRequestJson)
         LogUtil2.info(TAG, "收藏文章 = " + AppUrl.APP_REQUEST_URL + "?opttype=zqArticleStore"
                 + "&jdata=" + baseRequestJson)
 
-        org.xutils.x.http().post(optVolley, object : org.xutils.common.Callback.CommonCallback<String> {
+        org.xutils.x.http().post(collectParams, object : org.xutils.common.Callback.CommonCallback<String> {
             override fun onSuccess(result: String) {
                 LogUtil2.info(TAG, "添加收藏 result = " + result)
                 val optResponse = Gson().fromJson(result, ArticelCollectResponseEntity::class.java)
@@ -280,9 +280,9 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         if ("" != loadUrl) {
             var share_qq_flag: String = "0"
             val uri = Uri.parse(loadUrl)
-            val article_type = uri.getQueryParameter("sqq")
-            if (null != article_type && "" != article_type)
-                share_qq_flag = article_type
+            val sqq = uri.getQueryParameter("sqq")
+            if (null != sqq && "" != sqq)
+                share_qq_flag = sqq
             bundle.putString("share_qq_flag", share_qq_flag)
         }
         shareFragment.setArguments(bundle)
@@ -373,15 +373,15 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         val commentRequestBody = BaseRequest(commentRequest)
         val commentRequestJson = Gson().toJson(commentRequestBody)
 
-        val addCommentVolley = org.xutils.http.RequestParams(AppUrl.APP_REQUEST_URL)
-        addCommentVolley.setHeader(AppConfig.accessors.getHeaderName(), AppConfig.accessors.getHeaderValue())
+        val addCommentParams = org.xutils.http.RequestParams(AppUrl.APP_REQUEST_URL)
+        addCommentParams.setHeader(AppConfig.accessors.getHeaderName(), AppConfig.accessors.getHeaderValue())
         if (level == 1)
-            addCommentVolley.addBodyParameter(AppConfig.accessors.getOptType(), AppConfig.accessors.getAddZqCommentOne())
+            addCommentParams.addBodyParameter(AppConfig.accessors.getOptType(), AppConfig.accessors.getAddZqCommentOne())
         else if (level == 2)
-            addCommentVolley.addBodyParameter(AppConfig.accessors.getOptType(), AppConfig.accessors.getAddZqCommentTwo())
-        addCommentVolley.addBodyParameter("jdata", commentRequestJson)
+            addCommentParams.addBodyParameter(AppConfig.accessors.getOptType(), AppConfig.accessors.getAddZqCommentTwo())
+        addCommentParams.addBodyParameter("jdata", commentRequestJson)
 
-        org.xutils.x.http().post(addCommentVolley, object : org.xutils.common.Callback.CommonCallback<String> {
+        org.xutils.x.http().post(addCommentParams, object : org.xutils.common.Callback.CommonCallback<String> {
 
             override fun onSuccess(result: String) {
                 LogUtil2.info(TAG, "添加 " + level + " 级评论 result = " + result)
@@ -454,22 +454,22 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
 
     private fun callJsWithString(function: String, arg: String) {
         val script = function + "(" + Gson().toJson(arg) + ")"
-        if (android.os.Build.VERSION.SDK_INT >= 19)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT)
             webView.evaluateJavascript(script, null)
         else
             webView.loadUrl("javascript:" + script.replace("%", "%25"))
     }
 
     private fun incrementCommentCount() {
-        if ((findViewById<View>(R.id.web_art_detail_comment_num) as TextView).visibility == View.GONE)
-            (findViewById<View>(R.id.web_art_detail_comment_num) as TextView).visibility = View.VISIBLE
+        if (findViewById<TextView>(R.id.web_art_detail_comment_num).visibility == View.GONE)
+            findViewById<TextView>(R.id.web_art_detail_comment_num).visibility = View.VISIBLE
         var comments = try {
-            Integer.parseInt((findViewById<View>(R.id.web_art_detail_comment_num) as TextView).text.toString())
+            Integer.parseInt(findViewById<TextView>(R.id.web_art_detail_comment_num).text.toString())
         } catch (e: Exception) {
             e.printStackTrace()
             0
         }
-        (findViewById<View>(R.id.web_art_detail_comment_num) as TextView).text = (++comments).toString()
+        findViewById<TextView>(R.id.web_art_detail_comment_num).text = (++comments).toString()
     }
 
     @Subscribe
@@ -641,8 +641,8 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
     inner class DetailChromeClient : WebChromeClient() {
         override fun onReceivedTitle(view: WebView?, title: String?) {
             super.onReceivedTitle(view, title)
-            if (null != findViewById<View>(R.id.tool_bar_title) as TextView?)
-                (findViewById<View>(R.id.tool_bar_title) as TextView).text = title
+            if (null != findViewById<TextView>(R.id.tool_bar_title))
+                findViewById<TextView>(R.id.tool_bar_title).text = title
         }
 
         override fun onJsConfirm(view: WebView?, url: String?, message: String?, result: JsResult?): Boolean {

@@ -1,6 +1,7 @@
 package com.jallalia.elephant.activity.task.remote
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Handler
@@ -96,7 +97,7 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
             taskFinished = it.successnum <= it.turnindex
             val bottomTextStr = "阅读${it.successnum}篇即可获得${it.reward}金币奖励，已阅读${it.turnindex}篇"
             if (exportUrl != null) {
-                if (exportUrl!!.contains(",")) {
+                if (exportUrl.contains(",")) {
                     this.mPrint(TAG, "包含，")
                     splitUrls = exportUrl.split(",")
                 } else {
@@ -111,9 +112,9 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
             findViewById<LinearLayout>(R.id.tool_bar_back_layout)?.apply {
                 this.setOnClickListener(this@UnionWebListActivity)
             }
-            mWebView = findViewById<View>(R.id.union_user_task_webview_list) as WebView
-            mJfView = findViewById<View>(R.id.union_user_task_jfview_list) as CustomJfLayout
-            mBottomText = findViewById<View>(R.id.union_user_task_bottom_text) as TextView
+            mWebView = findViewById(R.id.union_user_task_webview_list)
+            mJfView = findViewById(R.id.union_user_task_jfview_list)
+            mBottomText = findViewById(R.id.union_user_task_bottom_text)
             if (taskFinished) {//任务结束
                 mJfView.visibility = View.GONE
                 mBottomText.visibility = View.GONE
@@ -191,10 +192,10 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
         webSetting.javaScriptEnabled = true
         webSetting.setGeolocationEnabled(true)
         webSetting.setAppCacheMaxSize(java.lang.Long.MAX_VALUE)
-        var appCachePath = this.getDir("appcache", 0)
+        var appCachePath = this.getDir("appcache", Context.MODE_PRIVATE)
         webSetting.setAppCachePath(appCachePath.path)
-        webSetting.setDatabasePath(this.getDir("databases", 0).path)
-        webSetting.setGeolocationDatabasePath(this.getDir("geolocation", 0).path)
+        webSetting.setDatabasePath(this.getDir("databases", Context.MODE_PRIVATE).path)
+        webSetting.setGeolocationDatabasePath(this.getDir("geolocation", Context.MODE_PRIVATE).path)
         webSetting.pluginState = WebSettings.PluginState.ON_DEMAND
         mWebView.setOnTouchListener { view, event ->
             if (MotionEvent.ACTION_DOWN == event.action) {
@@ -319,7 +320,7 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
                                             val split = it.split(",")
                                             for (item in split) {
                                                 this.mPrint(TAG, "是广告::onReceivedTitle::item=${item}")
-                                                if (url != null && url!!.contains(item)) {
+                                                if (url.contains(item)) {
                                                     this.mPrint(TAG, "是广告::onReceivedTitle::是搜索")
                                                     taskBean?.let {
                                                         mJfView.visibility = View.VISIBLE
@@ -379,9 +380,9 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
                 (System.currentTimeMillis()).toString()
             )
             //Bean -> Json
-            val jifeiJosn = Gson().toJson(jifeiRequest)
+            val jifeiJson = Gson().toJson(jifeiRequest)
             //加密
-            val encryptedJson = TripleDesCipher.create(mToken).encode(jifeiJosn)
+            val encryptedJson = TripleDesCipher.create(mToken).encode(jifeiJson)
             val encryptedJsonRequest = BaseRequest(encryptedJson)
             val jifeiRequestJson = Gson().toJson(encryptedJsonRequest)
             this.mPrint(TAG, "上报数据::json=${jifeiRequestJson}")
@@ -451,9 +452,9 @@ class UnionWebListActivity : BaseActivity(), View.OnClickListener {
                 listTime.toString()
             )
             //Bean -> Json
-            val taskCloseJosn = Gson().toJson(taskCloseRequest)
+            val taskCloseJson = Gson().toJson(taskCloseRequest)
             //加密
-            val encryptedJson = TripleDesCipher.create(mToken).encode(taskCloseJosn)
+            val encryptedJson = TripleDesCipher.create(mToken).encode(taskCloseJson)
             val encryptedJsonRequest = BaseRequest(encryptedJson)
             val taskCloseRequestJson = Gson().toJson(encryptedJsonRequest)
             this.mPrint(TAG, "任务结束上报数据::json=${taskCloseRequestJson}")
