@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.google.gson.Gson
-import com.liaoinstan.springview.a.c
+import com.liaoinstan.springview.container.DefaultFooter
 import com.liaoinstan.springview.widget.SpringView
 import com.jallalia.elephant.R
 import com.jallalia.elephant.adapter.ArticleListAdapter
@@ -70,7 +70,7 @@ class CollectActivity: BaseActivity(), SpringView.OnFreshListener, ItemClickList
         val springView = findViewById<SpringView>(R.id.collect_springview)
         springView.setGive(SpringView.Give.BOTTOM)
         springView.setType(SpringView.Type.FOLLOW)
-        springView.setFooter(c(this))
+        springView.setFooter(DefaultFooter(this))
         springView.setListener(this)
 
         if(ArticleConfigUtil.isNetworkAvailable()) {

@@ -95,7 +95,7 @@ public final class CommentActivity extends BaseActivity implements SpringView.On
         // Only the bottom edge pulls. This is why onRefresh is left empty and only load-more
         // fires.
         mSpringView.setGive(SpringView.Give.BOTTOM);
-        mSpringView.setFooter(new com.liaoinstan.springview.a.c(this));
+        mSpringView.setFooter(new com.liaoinstan.springview.container.DefaultFooter(this));
         mSpringView.setListener(this);
     }
 

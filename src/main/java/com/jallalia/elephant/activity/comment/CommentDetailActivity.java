@@ -111,7 +111,7 @@ public final class CommentDetailActivity extends BaseActivity implements SpringV
         mSpringView = findViewById(R.id.comment_detail_springview);
         mSpringView.setType(SpringView.Type.FOLLOW);
         mSpringView.setGive(SpringView.Give.BOTTOM);
-        mSpringView.setFooter(new com.liaoinstan.springview.a.c(this));
+        mSpringView.setFooter(new com.liaoinstan.springview.container.DefaultFooter(this));
         mSpringView.setListener(this);
 
         if (comment != null && ArticleConfigUtil.isNetworkAvailable()) {

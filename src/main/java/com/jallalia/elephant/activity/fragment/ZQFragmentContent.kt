@@ -115,8 +115,8 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, ItemClickL
 
         mDatas = ArrayList<Any>()
 
-        requireView().findViewById<SpringView>(R.id.zq_content_springview).setHeader(com.liaoinstan.springview.a.d(mContext))
-        requireView().findViewById<SpringView>(R.id.zq_content_springview).setFooter(com.liaoinstan.springview.a.c(mContext))
+        requireView().findViewById<SpringView>(R.id.zq_content_springview).setHeader(com.liaoinstan.springview.container.DefaultHeader(mContext))
+        requireView().findViewById<SpringView>(R.id.zq_content_springview).setFooter(com.liaoinstan.springview.container.DefaultFooter(mContext))
         requireView().findViewById<SpringView>(R.id.zq_content_springview).setGive(SpringView.Give.BOTH)
         requireView().findViewById<SpringView>(R.id.zq_content_springview).setType(SpringView.Type.FOLLOW)
         requireView().findViewById<SpringView>(R.id.zq_content_springview).setListener(this)

@@ -198,7 +198,7 @@ class SearchActivity : BaseActivity(), SpringView.OnFreshListener, ItemClickList
             // Only the bottom edge reacts, which gives load-more without pull-to-refresh.
             it.setGive(SpringView.Give.BOTTOM)
             it.setType(SpringView.Type.FOLLOW)
-            it.setFooter(com.liaoinstan.springview.a.c(this@SearchActivity))
+            it.setFooter(com.liaoinstan.springview.container.DefaultFooter(this@SearchActivity))
             it.setListener(this)
         }
         searchEditText!!.setOnEditorActionListener(object : TextView.OnEditorActionListener {

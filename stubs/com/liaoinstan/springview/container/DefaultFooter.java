@@ -1,8 +1,8 @@
 /*
- * Stand-in for SpringView's default footer (called as com.liaoinstan.springview.a.c): a spinner shown
- * below the list while it is pulled up and while it loads more.
+ * Stand-in for SpringView's default footer (com.liaoinstan.springview.container.DefaultFooter): a spinner
+ * shown below the list while it is pulled up and while it loads more.
  */
-package com.liaoinstan.springview.a;
+package com.liaoinstan.springview.container;
 
 import android.content.Context;
 import android.view.View;
@@ -11,10 +11,10 @@ import android.widget.ProgressBar;
 
 import com.liaoinstan.springview.widget.SpringView;
 
-public class c implements SpringView.DragHander {
+public class DefaultFooter implements SpringView.DragHander {
     private final Context context;
 
-    public c(Context context) {
+    public DefaultFooter(Context context) {
         this.context = context;
     }
 

@@ -1,8 +1,8 @@
 /*
- * Stand-in for SpringView's default header (called as com.liaoinstan.springview.a.d): a spinner shown
- * above the list while it is pulled down and while it refreshes.
+ * Stand-in for SpringView's default header (com.liaoinstan.springview.container.DefaultHeader): a spinner
+ * shown above the list while it is pulled down and while it refreshes.
  */
-package com.liaoinstan.springview.a;
+package com.liaoinstan.springview.container;
 
 import android.content.Context;
 import android.view.View;
@@ -11,10 +11,10 @@ import android.widget.ProgressBar;
 
 import com.liaoinstan.springview.widget.SpringView;
 
-public class d implements SpringView.DragHander {
+public class DefaultHeader implements SpringView.DragHander {
     private final Context context;
 
-    public d(Context context) {
+    public DefaultHeader(Context context) {
         this.context = context;
     }
 
