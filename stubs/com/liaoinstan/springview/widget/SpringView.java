@@ -2,7 +2,7 @@
  * Stand-in for SpringView (com.liaoinstan.springview.widget.SpringView), written from the callers:
  * a container around one list that shows its header and calls OnFreshListener.onRefresh() when the
  * list is pulled down at its top, shows its footer and calls onLoadmore() when it is pulled up at its
- * end (as the Give allows), starts a refresh on cq() and ends one on onFinishFreshAndLoad().
+ * end (as the Give allows), starts a refresh on callFresh() and ends one on onFinishFreshAndLoad().
  */
 package com.liaoinstan.springview.widget;
 
@@ -85,7 +85,7 @@ public class SpringView extends FrameLayout {
     }
 
     /** Starts a refresh as if the list had been pulled down and let go. */
-    public void cq() {
+    public void callFresh() {
         if (busy) return;
         offset = edgeHeight;
         move();

@@ -152,7 +152,7 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, ItemCli
         // The refresh is triggered after 100 ms, giving the view time to lay out before the
         // SpringView starts refreshing.
         Handler().postDelayed({
-            view?.findViewById<SpringView>(R.id.video_content_springview)?.cq()
+            view?.findViewById<SpringView>(R.id.video_content_springview)?.callFresh()
         }, 100)
     }
 
@@ -399,7 +399,7 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, ItemCli
                 page = 1
                 requireView().findViewById<RecyclerView>(R.id.video_content_listview)?.scrollToPosition(0)
                 requireView().findViewById<SpringView>(R.id.video_content_springview)?.postDelayed({
-                    view?.findViewById<SpringView>(R.id.video_content_springview)?.cq()
+                    view?.findViewById<SpringView>(R.id.video_content_springview)?.callFresh()
                 }, 100)
             }
 

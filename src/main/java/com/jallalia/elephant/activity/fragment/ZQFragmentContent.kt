@@ -418,10 +418,10 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, ItemClickL
                         mPage = 1
                         requireView().findViewById<RecyclerView>(R.id.zq_content_listview).scrollToPosition(0)
                         // The refresh is started 100 ms after scrolling to the top, so the header
-                        // animates from the top position. cq() presumably triggers onRefresh
+                        // animates from the top position. callFresh() triggers onRefresh
                         // through the listener.
                         requireView().findViewById<SpringView>(R.id.zq_content_springview).postDelayed({
-                            view?.findViewById<SpringView>(R.id.zq_content_springview)?.cq()
+                            view?.findViewById<SpringView>(R.id.zq_content_springview)?.callFresh()
                         }, 100)
                     }
                 }
@@ -437,7 +437,7 @@ class ZQFragmentContent : BaseFragment(), SpringView.OnFreshListener, ItemClickL
         // the view has been destroyed by then.
         Handler().postDelayed(object : Runnable {
             override fun run() {
-                view?.findViewById<SpringView>(R.id.zq_content_springview)?.cq()
+                view?.findViewById<SpringView>(R.id.zq_content_springview)?.callFresh()
             }
         }, 100)
     }
