@@ -45,8 +45,8 @@ public class Builder {
         return this;
     }
 
-    /** Called only in this form; taken as "always show", whatever the label's count. */
-    public Builder k(boolean alwaysShow) {
+    /** Shows the guide whatever the label's count. */
+    public Builder alwaysShow(boolean alwaysShow) {
         this.alwaysShow = alwaysShow;
         return this;
     }

@@ -18,8 +18,8 @@ public class HighlightOptions {
             return this;
         }
 
-        /** Called only in this form: the listener for taps on the highlighted view. */
-        public Builder a(View.OnClickListener listener) {
+        /** The listener for taps on the highlighted view. */
+        public Builder setOnClickListener(View.OnClickListener listener) {
             options.onClickListener = listener;
             return this;
         }

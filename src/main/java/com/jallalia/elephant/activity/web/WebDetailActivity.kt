@@ -487,7 +487,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
         val guide = com.app.hubert.guide.model.HighlightOptions
                 .Builder()
                 .setRelativeGuide(com.app.hubert.guide.model.RelativeGuide(R.layout.layout_guide_art_info, Gravity.TOP, 0))
-                .a(object : View.OnClickListener {
+                .setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         //分享文章
                         showShareDialog()
@@ -515,7 +515,7 @@ class WebDetailActivity : BaseActivity(), ShareBottomDialog.OnShareBoardClickLis
                     }
                 })
                 .addGuidePage(builder)
-                .k(true)
+                .alwaysShow(true)
 
         shareGuide.show()
     }
