@@ -1,7 +1,8 @@
 /*
  * Stand-in for ImmersionBar (com.gyf.barlibrary.ImmersionBar), written from the callers (BaseActivity):
- * colours an activity's status bar. a(colorRes, alpha) sets the colour from a colour resource, darkened
- * by alpha; o(flag) asks for dark status-bar icons; init() applies both; destroy() lets the activity go.
+ * colours an activity's status bar. statusBarColor(colorRes, alpha) sets the colour from a colour
+ * resource, darkened by alpha; statusBarDarkFont(flag) asks for dark status-bar icons; init() applies
+ * both; destroy() lets the activity go.
  */
 package com.gyf.barlibrary;
 
@@ -27,13 +28,13 @@ public class ImmersionBar {
     }
 
     /** Status bar colour: the colour resource colorRes, blended towards black by alpha (0..1). */
-    public ImmersionBar a(int colorRes, float alpha) {
+    public ImmersionBar statusBarColor(int colorRes, float alpha) {
         statusBarColor = ColorUtils.blendARGB(ContextCompat.getColor(activity, colorRes), Color.BLACK, alpha);
         return this;
     }
 
     /** Dark status-bar icons and text when true, light ones when false. */
-    public ImmersionBar o(boolean darkFont) {
+    public ImmersionBar statusBarDarkFont(boolean darkFont) {
         this.darkFont = darkFont;
         return this;
     }

@@ -36,15 +36,15 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
 
     protected fun initStatusBarColor(color: Int) {
         mImmersionBar = ImmersionBar.with(this)
-        mImmersionBar?.a(color, 0.3f);
-        mImmersionBar?.o(false);
+        mImmersionBar?.statusBarColor(color, 0.3f);
+        mImmersionBar?.statusBarDarkFont(false);
         mImmersionBar?.init()
     }
 
     protected fun initStatusBarColor(color: Int, alpha: Float) {
         mImmersionBar = ImmersionBar.with(this)
-        mImmersionBar?.a(color, alpha);
-        mImmersionBar?.o(false)
+        mImmersionBar?.statusBarColor(color, alpha);
+        mImmersionBar?.statusBarDarkFont(false)
         mImmersionBar?.init()
     }
 
