@@ -388,7 +388,7 @@ public class DeviceUtils2 {
     /**
      * 检测VPN是否打开,其中的 tun0、ppp0为VPN的设备名
      */
-    public static boolean isVpnUsed2() {
+    public static boolean isVpnUsed() {
         boolean isVpnUsed = false;
         try {
             Enumeration<NetworkInterface> niList = NetworkInterface.getNetworkInterfaces();

@@ -155,7 +155,7 @@ public final class UserDoTaskActivity extends BaseActivity implements View.OnCli
     private final void requestTaskList() {
         // Proxy and VPN state are sent as "1" or "0" strings alongside the device id.
         String str = DeviceUtils2.isProxyUsed(MyApplication.Companion.getAppContext()) ? "1" : "0";
-        String str2 = DeviceUtils2.isVpnUsed2() ? "1" : "0";
+        String str2 = DeviceUtils2.isVpnUsed() ? "1" : "0";
         UserFuliTastListRequest userFuliTastListRequest = new UserFuliTastListRequest(getOpenId(), str, str2, userAgent,
                 DeviceUtils2.getDeviceId(MyApplication.Companion.getAppContext()));
         // The JSON request is encoded with the token and then wrapped, so the posted body is JSON
