@@ -393,11 +393,10 @@ public class DeviceUtils2 {
         try {
             Enumeration<NetworkInterface> niList = NetworkInterface.getNetworkInterfaces();
             if(niList != null) {
-                for (NetworkInterface intf : Collections.list(niList)) {
-                    if (!(intf instanceof NetworkInterface)) {
+                for (NetworkInterface networkInterface : Collections.list(niList)) {
+                    if (!(networkInterface instanceof NetworkInterface)) {
                         return false;
                     }
-                    NetworkInterface networkInterface = (NetworkInterface) intf;
                     if (networkInterface.isUp() && networkInterface.getInterfaceAddresses().size() != 0) {
                         Log.d("-----", "isVpnUsed() NetworkInterface Name: " + networkInterface.getName());
                         if ("tun0".equals(networkInterface.getName()) || "ppp0".equals(networkInterface.getName())) {
