@@ -268,51 +268,51 @@ public class DeviceUtils2 {
     }
 
     public static String[] getPhoneInfo(Context context) {
-        String[] arrayOfString1 = null;
+        String[] phoneInfo = null;
         try {
-            TelephonyManager localTelephonyManager = (TelephonyManager) context.getSystemService("phone");
-            if (localTelephonyManager != null) {
-                arrayOfString1 = new String[3];
-                String str1 = "" + localTelephonyManager.getDeviceId();
-                String str2 = "" + localTelephonyManager.getSubscriberId();
-                String str3 = "" + localTelephonyManager.getLine1Number();
-                arrayOfString1[0] = str1;
-                arrayOfString1[1] = str2;
-                arrayOfString1[2] = str3;
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+            if (telephonyManager != null) {
+                phoneInfo = new String[3];
+                String deviceId = "" + telephonyManager.getDeviceId();
+                String subscriberId = "" + telephonyManager.getSubscriberId();
+                String lineNumber = "" + telephonyManager.getLine1Number();
+                phoneInfo[0] = deviceId;
+                phoneInfo[1] = subscriberId;
+                phoneInfo[2] = lineNumber;
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        return arrayOfString1;
+        return phoneInfo;
     }
 
     public static String[] getWifiInfo(Context context) {
-        String[] arrayOfString = null;
-        WifiInfo localWifiInfo = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
-        if (localWifiInfo != null) {
-            int ip = localWifiInfo.getIpAddress();
-            String ssid = localWifiInfo.getSSID();
-            String bssid = localWifiInfo.getBSSID();
+        String[] wifiInfo = null;
+        WifiInfo connectionInfo = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
+        if (connectionInfo != null) {
+            int ip = connectionInfo.getIpAddress();
+            String ssid = connectionInfo.getSSID();
+            String bssid = connectionInfo.getBSSID();
             String macaddr = DeviceUtils2.getMacAddress(context);
             String did = DeviceUtils2.getDeviceId(context);
-            arrayOfString = new String[5];
-            arrayOfString[0] = "" + did;
-            arrayOfString[1] = "" + bssid;
-            arrayOfString[2] = "" + ip;
-            arrayOfString[3] = "" + ssid;
-            arrayOfString[4] = "" + macaddr;
+            wifiInfo = new String[5];
+            wifiInfo[0] = "" + did;
+            wifiInfo[1] = "" + bssid;
+            wifiInfo[2] = "" + ip;
+            wifiInfo[3] = "" + ssid;
+            wifiInfo[4] = "" + macaddr;
         }
-        return arrayOfString;
+        return wifiInfo;
     }
 
     public static String[] getDeviceInfo(Context context) {
-        TelephonyManager localTelephonyManager = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
         String[] deviceInfo = new String[5];
-        if (localTelephonyManager != null) {
+        if (telephonyManager != null) {
             String product = Build.PRODUCT;
             String brand = Build.BRAND;
             String model = Build.MODEL;
-            String operatorName = localTelephonyManager.getSimOperatorName();
+            String operatorName = telephonyManager.getSimOperatorName();
             deviceInfo[0] = "" + product;
             deviceInfo[1] = "" + brand;
             deviceInfo[2] = "" + model;
