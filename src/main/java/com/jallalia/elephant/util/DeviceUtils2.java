@@ -97,7 +97,7 @@ public class DeviceUtils2 {
     public static String getDeviceId(Context context) {
         String deviceId = "";
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (telephonyManager != null) {
                 deviceId = "" + telephonyManager.getDeviceId();
             }
@@ -270,7 +270,7 @@ public class DeviceUtils2 {
     public static String[] getPhoneInfo(Context context) {
         String[] phoneInfo = null;
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (telephonyManager != null) {
                 phoneInfo = new String[3];
                 String deviceId = "" + telephonyManager.getDeviceId();
@@ -306,7 +306,7 @@ public class DeviceUtils2 {
     }
 
     public static String[] getDeviceInfo(Context context) {
-        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String[] deviceInfo = new String[5];
         if (telephonyManager != null) {
             String product = Build.PRODUCT;
