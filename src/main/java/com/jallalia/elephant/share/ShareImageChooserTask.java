@@ -62,7 +62,7 @@ final class ShareImageChooserTask implements Runnable {
 
                             // API 24 and above needs a content URI, because file URIs are rejected
                             // across apps.
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 // The authority must match the manifest provider entry.
                                 uri =  QWZFileProvider.getUriForFile(MyApplication.Companion.getAppContext(), "com.jallalia.elephant.fileprovider", shareImageFile);
                             } else {

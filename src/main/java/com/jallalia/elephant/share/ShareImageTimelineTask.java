@@ -65,7 +65,7 @@ final class ShareImageTimelineTask implements Runnable {
                             Uri uri = null;
 
                             // From API 24 a content URI is required for cross-app access.
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 // The authority must equal the manifest provider's authority.
                                 uri =  QWZFileProvider.getUriForFile(MyApplication.Companion.getAppContext(), "com.jallalia.elephant.fileprovider", shareImageFile);
                             } else {

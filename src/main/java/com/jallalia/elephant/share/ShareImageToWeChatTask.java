@@ -62,7 +62,7 @@ final class ShareImageToWeChatTask implements Runnable {
 
                             Uri uri = null;
 
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 // The authority string must match the provider declared in the
                                 // manifest.
                                 uri =  QWZFileProvider.getUriForFile(MyApplication.Companion.getAppContext(), "com.jallalia.elephant.fileprovider", shareImageFile);
