@@ -45,8 +45,7 @@ public final class ShareUtil {
                         "com.tencent.mm.ui.tools.ShareImgUI");
                 share_intent.setComponent(cop);
                 share_intent.setAction(Intent.ACTION_SEND);
-                // String.valueOf is applied here, although the text is already a String.
-                share_intent.putExtra(Intent.EXTRA_TEXT, String.valueOf(shareText));
+                share_intent.putExtra(Intent.EXTRA_TEXT, shareText);
                 activity.startActivity(share_intent);
             } catch (Exception e) {
                 e.printStackTrace();
