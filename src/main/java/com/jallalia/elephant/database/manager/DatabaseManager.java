@@ -56,9 +56,9 @@ public class DatabaseManager {
         //表不存在时先保存一条记录，否则更新
         if (!isTableExist(AdTitleKey.class)) {
             try {
-                AdTitleKey titleKey1 = new AdTitleKey();
-                titleKey1.setTitleKey(titleKey);
-                database.save(titleKey1);
+                AdTitleKey adTitleKey = new AdTitleKey();
+                adTitleKey.setTitleKey(titleKey);
+                database.save(adTitleKey);
                 Log.i(TAG, "保存 屏蔽关键词 成功");
             } catch (DbException e) {
                 e.printStackTrace();
