@@ -115,21 +115,21 @@ public class DeviceUtils2 {
 
     @SuppressLint("HardwareIds")
     public static String[] getBluetoothInfo() {
-        String[] _temp = new String[2];
+        String[] bluetoothInfo = new String[2];
         try {
             BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             if (bluetoothAdapter != null) {
-                _temp[0] = "" + bluetoothAdapter.getAddress();
-                _temp[1] = "" + bluetoothAdapter.getName();
-                if (_temp[0] != null && !"".equals(_temp[0]) && _temp[0].equals("02:00:00:00:00:00")) {
+                bluetoothInfo[0] = "" + bluetoothAdapter.getAddress();
+                bluetoothInfo[1] = "" + bluetoothAdapter.getName();
+                if (bluetoothInfo[0] != null && !"".equals(bluetoothInfo[0]) && bluetoothInfo[0].equals("02:00:00:00:00:00")) {
                     LogUtil2.debug("获取蓝牙mac = 02:00");
                     try {
                         String bluetoothAddressFromService = getBluetoothAddressFromService();
                         LogUtil2.debug("获取蓝牙mac 1= " + bluetoothAddressFromService);
                         if (bluetoothAddressFromService == null) {
-                            _temp[0] = "";
+                            bluetoothInfo[0] = "";
                         } else {
-                            _temp[0] = "" + bluetoothAddressFromService;
+                            bluetoothInfo[0] = "" + bluetoothAddressFromService;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -139,7 +139,7 @@ public class DeviceUtils2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return _temp;
+        return bluetoothInfo;
     }
 
     private static String getBluetoothAddressFromService() {
