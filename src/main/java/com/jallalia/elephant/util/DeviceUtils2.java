@@ -343,10 +343,10 @@ public class DeviceUtils2 {
         try{
             View view = activity.getCurrentFocus();
             if (view != null) {
-                InputMethodManager light_input = (InputMethodManager) activity
+                InputMethodManager inputMethodManager = (InputMethodManager) activity
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
-                if (light_input != null) {
-                    light_input.hideSoftInputFromWindow(view.getWindowToken(),
+                if (inputMethodManager != null) {
+                    inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }
