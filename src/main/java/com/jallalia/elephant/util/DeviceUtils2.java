@@ -81,8 +81,7 @@ public class DeviceUtils2 {
 
     public static int dp2px(float dp){
         float density = MyApplication.Companion.getAppContext().getResources().getDisplayMetrics().density;
-        int px = (int) (dp * density + 0.5f);
-        return px;
+        return (int) (dp * density + 0.5f);
     }
 
     public static String getAndroidId(Context context) {

@@ -175,9 +175,7 @@ public class DatabaseManager {
             }
 
             WhereBuilder whereItem = WhereBuilder.b("searchText", "=", searchText);
-            int result = database.delete(SearchHistory.class, whereItem);
-
-            return result;
+            return database.delete(SearchHistory.class, whereItem);
         } catch (DbException e) {
             e.printStackTrace();
         }
