@@ -81,8 +81,7 @@ public class DeviceUtils2 {
 
     public static int dp2px(float dp){
         float density = MyApplication.Companion.getAppContext().getResources().getDisplayMetrics().density;
-        int px = (int) (dp * density + 0.5f);
-        return px;
+        return (int) (dp * density + 0.5f);
     }
 
     public static String getAndroidId(Context context) {
@@ -97,7 +96,7 @@ public class DeviceUtils2 {
     public static String getDeviceId(Context context) {
         String deviceId = "";
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (telephonyManager != null) {
                 deviceId = "" + telephonyManager.getDeviceId();
             }
@@ -115,21 +114,21 @@ public class DeviceUtils2 {
 
     @SuppressLint("HardwareIds")
     public static String[] getBluetoothInfo() {
-        String[] _temp = new String[2];
+        String[] bluetoothInfo = new String[2];
         try {
             BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             if (bluetoothAdapter != null) {
-                _temp[0] = "" + bluetoothAdapter.getAddress();
-                _temp[1] = "" + bluetoothAdapter.getName();
-                if (_temp[0] != null && !"".equals(_temp[0]) && _temp[0].equals("02:00:00:00:00:00")) {
+                bluetoothInfo[0] = "" + bluetoothAdapter.getAddress();
+                bluetoothInfo[1] = "" + bluetoothAdapter.getName();
+                if (bluetoothInfo[0] != null && !"".equals(bluetoothInfo[0]) && bluetoothInfo[0].equals("02:00:00:00:00:00")) {
                     LogUtil2.debug("获取蓝牙mac = 02:00");
                     try {
                         String bluetoothAddressFromService = getBluetoothAddressFromService();
                         LogUtil2.debug("获取蓝牙mac 1= " + bluetoothAddressFromService);
                         if (bluetoothAddressFromService == null) {
-                            _temp[0] = "";
+                            bluetoothInfo[0] = "";
                         } else {
-                            _temp[0] = "" + bluetoothAddressFromService;
+                            bluetoothInfo[0] = "" + bluetoothAddressFromService;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -139,7 +138,7 @@ public class DeviceUtils2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return _temp;
+        return bluetoothInfo;
     }
 
     private static String getBluetoothAddressFromService() {
@@ -268,51 +267,51 @@ public class DeviceUtils2 {
     }
 
     public static String[] getPhoneInfo(Context context) {
-        String[] arrayOfString1 = null;
+        String[] phoneInfo = null;
         try {
-            TelephonyManager localTelephonyManager = (TelephonyManager) context.getSystemService("phone");
-            if (localTelephonyManager != null) {
-                arrayOfString1 = new String[3];
-                String str1 = "" + localTelephonyManager.getDeviceId();
-                String str2 = "" + localTelephonyManager.getSubscriberId();
-                String str3 = "" + localTelephonyManager.getLine1Number();
-                arrayOfString1[0] = str1;
-                arrayOfString1[1] = str2;
-                arrayOfString1[2] = str3;
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            if (telephonyManager != null) {
+                phoneInfo = new String[3];
+                String deviceId = "" + telephonyManager.getDeviceId();
+                String subscriberId = "" + telephonyManager.getSubscriberId();
+                String lineNumber = "" + telephonyManager.getLine1Number();
+                phoneInfo[0] = deviceId;
+                phoneInfo[1] = subscriberId;
+                phoneInfo[2] = lineNumber;
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        return arrayOfString1;
+        return phoneInfo;
     }
 
     public static String[] getWifiInfo(Context context) {
-        String[] arrayOfString = null;
-        WifiInfo localWifiInfo = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
-        if (localWifiInfo != null) {
-            int ip = localWifiInfo.getIpAddress();
-            String ssid = localWifiInfo.getSSID();
-            String bssid = localWifiInfo.getBSSID();
+        String[] wifiInfo = null;
+        WifiInfo connectionInfo = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
+        if (connectionInfo != null) {
+            int ip = connectionInfo.getIpAddress();
+            String ssid = connectionInfo.getSSID();
+            String bssid = connectionInfo.getBSSID();
             String macaddr = DeviceUtils2.getMacAddress(context);
             String did = DeviceUtils2.getDeviceId(context);
-            arrayOfString = new String[5];
-            arrayOfString[0] = "" + did;
-            arrayOfString[1] = "" + bssid;
-            arrayOfString[2] = "" + ip;
-            arrayOfString[3] = "" + ssid;
-            arrayOfString[4] = "" + macaddr;
+            wifiInfo = new String[5];
+            wifiInfo[0] = "" + did;
+            wifiInfo[1] = "" + bssid;
+            wifiInfo[2] = "" + ip;
+            wifiInfo[3] = "" + ssid;
+            wifiInfo[4] = "" + macaddr;
         }
-        return arrayOfString;
+        return wifiInfo;
     }
 
     public static String[] getDeviceInfo(Context context) {
-        TelephonyManager localTelephonyManager = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String[] deviceInfo = new String[5];
-        if (localTelephonyManager != null) {
+        if (telephonyManager != null) {
             String product = Build.PRODUCT;
             String brand = Build.BRAND;
             String model = Build.MODEL;
-            String operatorName = localTelephonyManager.getSimOperatorName();
+            String operatorName = telephonyManager.getSimOperatorName();
             deviceInfo[0] = "" + product;
             deviceInfo[1] = "" + brand;
             deviceInfo[2] = "" + model;
@@ -343,10 +342,10 @@ public class DeviceUtils2 {
         try{
             View view = activity.getCurrentFocus();
             if (view != null) {
-                InputMethodManager light_input = (InputMethodManager) activity
+                InputMethodManager inputMethodManager = (InputMethodManager) activity
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
-                if (light_input != null) {
-                    light_input.hideSoftInputFromWindow(view.getWindowToken(),
+                if (inputMethodManager != null) {
+                    inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }
@@ -388,16 +387,15 @@ public class DeviceUtils2 {
     /**
      * 检测VPN是否打开,其中的 tun0、ppp0为VPN的设备名
      */
-    public static boolean isVpnUsed2() {
+    public static boolean isVpnUsed() {
         boolean isVpnUsed = false;
         try {
             Enumeration<NetworkInterface> niList = NetworkInterface.getNetworkInterfaces();
             if(niList != null) {
-                for (NetworkInterface intf : Collections.list(niList)) {
-                    if (!(intf instanceof NetworkInterface)) {
+                for (NetworkInterface networkInterface : Collections.list(niList)) {
+                    if (!(networkInterface instanceof NetworkInterface)) {
                         return false;
                     }
-                    NetworkInterface networkInterface = (NetworkInterface) intf;
                     if (networkInterface.isUp() && networkInterface.getInterfaceAddresses().size() != 0) {
                         Log.d("-----", "isVpnUsed() NetworkInterface Name: " + networkInterface.getName());
                         if ("tun0".equals(networkInterface.getName()) || "ppp0".equals(networkInterface.getName())) {

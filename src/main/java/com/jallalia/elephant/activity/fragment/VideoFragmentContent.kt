@@ -104,8 +104,8 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, ItemCli
         super.onViewCreated(view, savedInstanceState)
         LogUtil2.debug(TAG, "onViewCreated")
         dataList = ArrayList<Any>()
-        requireView().findViewById<SpringView>(R.id.video_content_springview).setHeader(com.liaoinstan.springview.a.d(mContext))
-        requireView().findViewById<SpringView>(R.id.video_content_springview).setFooter(com.liaoinstan.springview.a.c(mContext))
+        requireView().findViewById<SpringView>(R.id.video_content_springview).setHeader(com.liaoinstan.springview.container.DefaultHeader(mContext))
+        requireView().findViewById<SpringView>(R.id.video_content_springview).setFooter(com.liaoinstan.springview.container.DefaultFooter(mContext))
         requireView().findViewById<SpringView>(R.id.video_content_springview).setGive(SpringView.Give.BOTH)
         requireView().findViewById<SpringView>(R.id.video_content_springview).setType(SpringView.Type.FOLLOW)
         requireView().findViewById<SpringView>(R.id.video_content_springview).setListener(this)
@@ -152,7 +152,7 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, ItemCli
         // The refresh is triggered after 100 ms, giving the view time to lay out before the
         // SpringView starts refreshing.
         Handler().postDelayed({
-            view?.findViewById<SpringView>(R.id.video_content_springview)?.cq()
+            view?.findViewById<SpringView>(R.id.video_content_springview)?.callFresh()
         }, 100)
     }
 
@@ -399,7 +399,7 @@ class VideoFragmentContent : BaseFragment(), SpringView.OnFreshListener, ItemCli
                 page = 1
                 requireView().findViewById<RecyclerView>(R.id.video_content_listview)?.scrollToPosition(0)
                 requireView().findViewById<SpringView>(R.id.video_content_springview)?.postDelayed({
-                    view?.findViewById<SpringView>(R.id.video_content_springview)?.cq()
+                    view?.findViewById<SpringView>(R.id.video_content_springview)?.callFresh()
                 }, 100)
             }
 
