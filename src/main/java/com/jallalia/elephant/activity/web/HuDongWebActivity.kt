@@ -341,8 +341,8 @@ class HuDongWebActivity : BaseActivity(), View.OnClickListener {
         // Every request sends the whole urlList, including the starting URL and every URL
         // navigated to so far, not just the newest one.
         val req = HuDongAdRewardRequest(mOpenId, hdId, urlList, seqno)
-        val android_data = BaseRequest(req)
-        val jdata = Gson().toJson(android_data)
+        val baseRequest = BaseRequest(req)
+        val jdata = Gson().toJson(baseRequest)
         val params = RequestParams(AppUrl.APP_REQUEST_URL)
         params.setHeader(
             AppConfig.accessors.headerName,
